@@ -1,0 +1,13 @@
+package pl.ixranix.niebieskaKartaAplikacja.konfiguracja.breadcrumb;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Breadcrumbs {
+	// Declared order is display order.
+	Breadcrumb[] value();
+}

@@ -1,0 +1,65 @@
+package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.karty.kartyV20230906;
+
+import javax.validation.Valid;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
+import org.springframework.security.web.bind.annotation.AuthenticationPrincipal;
+import org.springframework.stereotype.Controller;
+import org.springframework.ui.Model;
+import org.springframework.validation.BindingResult;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.servlet.mvc.support.RedirectAttributes;
+
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.FlashAttribute;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.karta.Karta;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.karty.KartaV20230906Service;
+
+@Controller
+@RequestMapping("/kartyV20230906/B/{id}")
+public class KartaBV20230906Controller {
+
+    @Autowired
+    private KartaV20230906Service kartaV20230906Service;
+    @Autowired
+    private KartaV20230906Helper karta20230906Helper;
+    @Autowired
+    private KartaV20230906Validator kartaV20230906Validator;
+
+    @PreAuthorize("hasRole('ODCZYT_KAŻDEJ_KARTY') or hasRole('ODCZYT_KARTY_B')or (hasRole('ODCZYT_TYLKO_WLASNE') and #karta.skladajacy.id == principal.id)")
+    @GetMapping
+    public String edycja(@PathVariable("id") Karta karta, Model model, RedirectAttributes redirectAttributes) {
+        if (StringUtils.isEmpty(karta.getTrescXml())) {
+            redirectAttributes.addFlashAttribute(FlashAttribute.Błąd.getValue(), "Nie można odnaleźć pliku z zawartością karty. Proszę sprawdzić czy na serwerze znajduje się (obok folderu bazy) folder 'NK' z plikiem: " + karta.getPlik());
+            return "redirect:/spring/karty/osoba/" + karta.getPokrzywdzona().getId();
+        }
+        try {
+            this.kartaV20230906Service.wczytajSkladOsobowy(karta);
+            this.kartaV20230906Service.wczytajTrescXml(karta);
+        } catch (Exception e) {
+            model.addAttribute(FlashAttribute.Błąd.getValue(), "wystąpił błąd podczas wczytywania zawartości karty: " + e.getMessage());
+        }
+        model.addAllAttributes(karta20230906Helper.modelKartaB(karta));
+        return "karty/v20230906/kartaB";
+    }
+
+    @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_B')")
+    @PostMapping
+    public String zapis(@ModelAttribute("karta") @Valid Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownik, Model model, RedirectAttributes redirectAttributes) throws Exception {
+
+        this.kartaV20230906Validator.walidacjaKartaB(karta).forEach(binding::addError);
+        if (binding.hasErrors()) {
+            model.addAllAttributes(karta20230906Helper.modelKartaB(karta));
+            return "karty/v20230906/kartaB";
+        }
+        this.kartaV20230906Service.zapisEdytowanejKarty(karta, pracownik);
+        redirectAttributes.addFlashAttribute(FlashAttribute.Sukces.getValue(), "Obiekt poprawnie zapisany");
+        return "redirect:/spring/karty/osoba/" + karta.getPokrzywdzona().getId();
+    }
+}

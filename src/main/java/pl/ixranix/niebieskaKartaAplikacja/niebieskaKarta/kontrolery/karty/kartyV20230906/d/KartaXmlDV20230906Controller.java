@@ -1,0 +1,92 @@
+package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.karty.kartyV20230906.d;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
+import org.springframework.stereotype.Controller;
+import org.springframework.ui.Model;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.servlet.mvc.support.RedirectAttributes;
+
+import pl.ixranix.niebieskaKartaAplikacja.konfiguracja.breadcrumb.Breadcrumb;
+import pl.ixranix.niebieskaKartaAplikacja.konfiguracja.breadcrumb.Breadcrumbs;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.Message;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.karty.kartyV20230906.KartaV20230906Zapis;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.karta.Karta;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.predykaty.OsobaNotNull;
+import pl.ixranix.niebieskaKartaAplikacja.security.ZalogowanyPracownik;
+
+/**
+ * Editor for the XML content of a D card. The page is reached after the header form is saved.
+ */
+@Controller
+@RequestMapping("/karty/v20230906/d/xml/{id}")
+public class KartaXmlDV20230906Controller {
+
+    @Autowired
+    private KartaXmlDV20230906Service kartaXmlDV20230906Service;
+
+    @Autowired
+    private KartaV20230906Zapis kartaV20230906Zapis;
+
+    @Breadcrumbs({
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "TREŚĆ KARTY")
+    })
+    @PreAuthorize("hasRole('ODCZYT_KAŻDEJ_KARTY') or hasRole('ODCZYT_KARTY_D')"
+            + "or (hasRole('ODCZYT_TYLKO_WLASNE') and #karta.skladajacy.id == principal.id)")
+    @GetMapping
+    public String edycja(@ZalogowanyPracownik Pracownik pracownikZalogowany, @PathVariable("id") Karta karta, @RequestParam("osoba") Osoba osoba, Model model) {
+        try {
+            // A card with no stored XML gets content generated from its entity data. Otherwise the
+            // stored XML is parsed.
+            boolean pustyFormularzKarty = karta.getTrescXml() == null;
+            if (pustyFormularzKarty) {
+                // A missing submitter is filled with the logged-in worker before generation, so
+                // the generated content has one.
+                if(karta.getSkladajacy() == null) {
+                    karta.setSkladajacy(pracownikZalogowany);
+                }
+                kartaXmlDV20230906Service.generujTrescXml(karta);
+            } else {
+                kartaXmlDV20230906Service.wczytajTrescXml(karta);
+            }
+        } catch (Exception e) {
+            // Any failure, including a wrong type or version, shows up as a message. The view
+            // still renders with the card as loaded instead of failing the request.
+            model.addAttribute(Message.ERROR.type(), "wystąpił błąd podczas wczytywania zawartości karty: " + e.getMessage());
+        }
+        model.addAttribute("karta", karta);
+        model.addAttribute("osoba", osoba);
+        return "karty/v20230906/d/karta";
+    }
+
+    /**
+     * This runs before every handler in the controller and puts the loaded card under "karta". In
+     * the POST, request fields bind onto this entity, so fields not submitted keep their stored
+     * values.
+     */
+    @ModelAttribute("karta")
+    public Karta karta(@PathVariable("id") Karta karta) {
+        return karta;
+    }
+
+    @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_D')")
+    @PostMapping
+    public String zapis(@ZalogowanyPracownik Pracownik pracownik, @ModelAttribute("karta") Karta karta, @RequestParam("osoba") Osoba osoba, RedirectAttributes redirectAttributes) throws Exception {
+        // The bound XML object is written into trescXml before saving, so the stored text carries
+        // the edits.
+        kartaXmlDV20230906Service.konwertujKarteXmlDoString(karta);
+        kartaV20230906Zapis.aktualizuj(karta, osoba, pracownik);
+        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
+        return "redirect:/spring/karty/lista?osoba=" + osoba.getId();
+    }
+}

@@ -1,0 +1,11 @@
+package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.narzedzia;
+
+import lombok.Data;
+
+@Data
+public class Zmiana {
+    /**
+     * Text of one "- " line, with the marker removed.
+     */
+    private String opis;
+}
