@@ -9,6 +9,7 @@ import javax.persistence.PersistenceUnitUtil;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.core.convert.ConversionService;
 import org.springframework.core.convert.TypeDescriptor;
 import org.springframework.core.convert.converter.ConditionalGenericConverter;
@@ -26,6 +27,7 @@ public class EntityToStringConverter implements ConditionalGenericConverter {
     @Qualifier("niebieskaEntityManagerFactory")
     private EntityManagerFactory entityManagerFactory;
     @Autowired
+    @Lazy
     private ConversionService conversionService;
 
     @Override

@@ -13,6 +13,7 @@ import javax.persistence.metamodel.Metamodel;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.core.convert.ConversionService;
 import org.springframework.core.convert.TypeDescriptor;
 import org.springframework.core.convert.converter.ConditionalGenericConverter;
@@ -30,6 +31,7 @@ public class StringToEntityConverter implements ConditionalGenericConverter {
     @Qualifier("niebieskaEntityManagerFactory")
     private EntityManagerFactory entityManagerFactory;
     @Autowired
+    @Lazy
     private ConversionService conversionService;
 
     @Override

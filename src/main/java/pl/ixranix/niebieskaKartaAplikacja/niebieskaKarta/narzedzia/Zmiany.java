@@ -20,7 +20,7 @@ import org.springframework.stereotype.Component;
 @Getter
 @Setter
 public class Zmiany {
-    @Value("/zmiany.txt")
+    @Value("classpath:zmiany.txt")
     private URL zmiany;
 
     // "/ " opens a new version, "- " adds a change to the last version; anything else is invalid

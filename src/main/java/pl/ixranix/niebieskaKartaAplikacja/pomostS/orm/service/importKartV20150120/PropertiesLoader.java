@@ -16,7 +16,7 @@ import pl.ixranix.niebieska_karta.v20150120.Opcja2;
 import pl.ixranix.niebieska_karta.v20150120.OpcjaTekst;
 import pl.ixranix.niebieska_karta.v20150120.a.FormaPrzemocy;
 import pl.ixranix.niebieska_karta.v20150120.a.GrupaFormPrzemocy;
-import pl.ixranix.niebieska_karta.v20150120.a.Podju119teDziau142anie;
+import pl.ixranix.niebieska_karta.v20150120.a.PodjęteDziałanie;
 import pl.ixranix.niebieska_karta.v20150120.a.Zachowanie;
 
 /**
@@ -110,10 +110,10 @@ public class PropertiesLoader
     }
 
     @SneakyThrows
-    List<Podju119teDziau142anie> podjeteDzialania()
+    List<PodjęteDziałanie> podjeteDzialania()
     {
         Map<String, Object> _mapaOpcji = mapaPropertisow();
-        List<Podju119teDziau142anie> _podjeteDzialania = new ArrayList<Podju119teDziau142anie>();
+        List<PodjęteDziałanie> _podjeteDzialania = new ArrayList<PodjęteDziałanie>();
 
         int liczbaOpcji = Integer.parseInt(_mapaOpcji.get("A_16_G_1_W").toString());
 
@@ -125,7 +125,7 @@ public class PropertiesLoader
                     _mapaOpcji.get("A_16_G_1_W_" + o + "a")).
                     toString();
 
-            Podju119teDziau142anie _podjeteDzialanie = new Podju119teDziau142anie();
+            PodjęteDziałanie _podjeteDzialanie = new PodjęteDziałanie();
             _podjeteDzialanie.setNazwa(_nazwa);
             // This assumes both sub-objects exist on a new instance.
             _podjeteDzialanie.getDlaPokrzywdzonej().setCzyZostałoPodjęte(Opcja2.NIE);

@@ -1,0 +1,6 @@
+// Stand-in for the maker's card XML library pl.ixranix.niebieska_karta (cannot be had): yes/no/not established answer.
+package pl.ixranix.niebieska_karta.v20150120;
+
+public enum Opcja3 {
+    TAK, NIE, NIE_USTALONO
+}

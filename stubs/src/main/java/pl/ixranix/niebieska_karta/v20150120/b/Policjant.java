@@ -1,0 +1,12 @@
+// Stand-in for the maker's card XML library pl.ixranix.niebieska_karta (cannot be had): a police officer.
+package pl.ixranix.niebieska_karta.v20150120.b;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class Policjant {
+    private String imię;
+    private String nazwisko;
+}
