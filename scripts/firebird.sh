@@ -33,4 +33,5 @@ SQL
 for suffix in "" _test; do
   create_db "niebieska$suffix"
   create_db "pomost_s$suffix"
+  create_db "pomost$suffix"
 done

@@ -8,4 +8,9 @@ public class Zmiana {
      * Text of one "- " line, with the marker removed.
      */
     private String opis;
+
+    /**
+     * Ordinal of the entry within its group, set by ParserListaZmian.
+     */
+    private int lp;
 }

@@ -66,7 +66,7 @@ public class NoweSpotkanieController {
         List<Osoba> lg = new LinkedList<>();
         lg.add(osoba);
         Spotkanie spotkanie = new Spotkanie();
-        spotkanie.setGoscie(lg);
+        spotkanie.setGoscie(new java.util.HashSet<>(lg));
         model.addAttribute("spotkanie", spotkanie);
         model.addAttribute("pracownicy", pracownikDAO.znajdzWszystko());
         model.addAttribute("goscie", osobaDAO.znajdzWszystko());

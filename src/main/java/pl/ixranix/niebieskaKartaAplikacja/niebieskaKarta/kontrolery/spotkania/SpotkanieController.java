@@ -30,7 +30,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.ZdarzenieService;
-import pl.ixranix.niebieskaKartaAplikacja.utils.ParseWydruk;
+import pl.ixranix.niebieskaKartaAplikacja.utils.ftl.ParseWydruk;
 
 @Controller
 @RequestMapping("/spotkania/{id}")
@@ -87,7 +87,7 @@ public class SpotkanieController {
                     Instytucja inst = Iterables.getLast(listaInst);
                     Map<LocalDate, Instytucja> m = new HashMap<>();
                     m.put(LocalDate.now(), inst);
-                    p.setInstytucje(m);
+                    p.setInstytucje(List.copyOf(m.values()));
                 }
             }
         }

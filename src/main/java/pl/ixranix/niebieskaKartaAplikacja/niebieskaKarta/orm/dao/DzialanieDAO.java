@@ -1,5 +1,6 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.generic.GenericDAO;
@@ -12,4 +13,11 @@ public interface DzialanieDAO extends GenericDAO<Dzialanie, Long> {
      * A null filter returns all actions; each filled field narrows the result further.
      */
     List<Dzialanie> znajdzPoFiltrze(FiltrDzialan filtr);
+
+    /**
+     * Actions the employee takes part in; with dates, only those with a stage in the range (a null
+     * bound is open).
+     */
+    List<Dzialanie> znajdzDlaPracownika(Long idPracownika);
+    List<Dzialanie> znajdzDlaPracownikaFiltr(Long idPracownika, LocalDate dataOd, LocalDate dataDo);
 }

@@ -2,10 +2,12 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
 import com.google.common.collect.Iterables;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Join;
@@ -117,5 +119,30 @@ public class DzialanieDAOImpl extends GenericDAOImpl<Dzialanie, Long> implements
 		}
 
 		return predicates;
+	}
+
+	@Override
+	public List<Dzialanie> znajdzDlaPracownika(Long idPracownika) {
+		return znajdzDlaPracownikaFiltr(idPracownika, null, null);
+	}
+
+	@Override
+	public List<Dzialanie> znajdzDlaPracownikaFiltr(Long idPracownika, LocalDate dataOd, LocalDate dataDo) {
+		// pracownicyId is a set, so the join gives each action once. Without dates actions with no
+		// stage are listed too.
+		String hql = "select d from Dzialanie d join d.pracownicyId p where p = :idPracownika";
+		if (dataOd != null || dataDo != null) {
+			hql += " and exists (select e from DzialanieEtap e where e.dzialanie = d"
+					+ (dataOd != null ? " and e.data >= :dataOd" : "") + (dataDo != null ? " and e.data <= :dataDo" : "") + ")";
+		}
+		TypedQuery<Dzialanie> query = getEntityManager().createQuery(hql + " order by d.id desc", Dzialanie.class)
+				.setParameter("idPracownika", idPracownika);
+		if (dataOd != null) {
+			query.setParameter("dataOd", dataOd);
+		}
+		if (dataDo != null) {
+			query.setParameter("dataDo", dataDo);
+		}
+		return query.getResultList();
 	}
 }

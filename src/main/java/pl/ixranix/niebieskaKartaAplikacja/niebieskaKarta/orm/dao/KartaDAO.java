@@ -5,6 +5,7 @@ import java.util.List;
 import javax.validation.constraints.NotNull;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.generic.GenericDAO;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.karta.Karta;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.raporty.FiltrKart;
 
@@ -16,4 +17,5 @@ public interface KartaDAO extends GenericDAO<Karta, Long> {
     Long znajdzLiczbeKartDlaProcedury(@NotNull Long idProcedury);
     List<Karta> znajdzKartyBezTresciXml();
     List<Karta> znajdzPoFiltrze(FiltrKart filtr);
+    Karta znajdzPierwszaKarteA(Procedura procedura);
 }

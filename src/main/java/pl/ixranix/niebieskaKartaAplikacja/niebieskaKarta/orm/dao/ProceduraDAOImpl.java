@@ -1,12 +1,15 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
+import java.time.LocalDate;
 import java.util.List;
+import java.util.Objects;
 
 import javax.validation.constraints.NotNull;
 
 import org.springframework.stereotype.Repository;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.generic.GenericDAOImpl;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 
@@ -58,4 +61,33 @@ public class ProceduraDAOImpl extends GenericDAOImpl<Procedura, Long> implements
         return getEntityManager().createQuery(hql, Procedura.class).setParameter("osoba", osoba).getResultList();
     }
 
+    @Override
+    public List<Procedura> rozpoczete() {
+        return toczone();
+    }
+
+    @Override
+    public void ustawKoordynatora(Procedura procedura, Pracownik koordynator) {
+        // Only the coordinator is written, on the stored procedure.
+        getEntityManager().find(Procedura.class, procedura.getId()).setKoordynator(koordynator);
+        procedura.setKoordynator(koordynator);
+    }
+
+    @Override
+    public void cofnijUstawienieKoordynatora(Procedura procedura, Pracownik koordynator) {
+        Procedura _procedura = getEntityManager().find(Procedura.class, procedura.getId());
+        if (Objects.equals(_procedura.getKoordynator(), koordynator)) {
+            _procedura.setKoordynator(null);
+            procedura.setKoordynator(null);
+        }
+    }
+
+    @Override
+    public List<Procedura> znajdzPoIdPomostSOrazDacie(Integer idPomostSOsoby, LocalDate dataRozpoczecia) {
+        String hql = "SELECT procedura FROM Procedura procedura WHERE procedura.pokrzywdzona.idPomostS = :idPomostS AND procedura.dataRozpoczecia = :data ORDER BY procedura.id ";
+        return getEntityManager().createQuery(hql, Procedura.class)
+                .setParameter("idPomostS", idPomostSOsoby)
+                .setParameter("data", dataRozpoczecia)
+                .getResultList();
+    }
 }

@@ -1,8 +1,10 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.generic.GenericDAO;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.dzialanie.Dzialanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.raporty.FiltrSpotkan;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.ProtokolSpotkania;
@@ -16,4 +18,11 @@ public interface SpotkanieDAO extends GenericDAO<Spotkanie, Long> {
     void updateGoscie(Spotkanie spotkanie);
     void updateProtokolSpotkania(Spotkanie spotkanie, ProtokolSpotkania protokolSpotkania);
     void updateSprawy(Spotkanie spotkanie);
+
+    /**
+     * Meetings the employee took part in, newest first; the date is the meeting's, or the planned
+     * one while it has not taken place (a null bound is open).
+     */
+    List<Spotkanie> znajdzPoPracowniku(Pracownik pracownik);
+    List<Spotkanie> znajdzPoPracownikuFiltr(Pracownik pracownik, LocalDate dataOd, LocalDate dataDo);
 }

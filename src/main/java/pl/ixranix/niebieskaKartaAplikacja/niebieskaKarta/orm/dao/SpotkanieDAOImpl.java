@@ -2,11 +2,13 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
 import com.google.common.collect.Iterables;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.JoinType;
@@ -184,4 +186,24 @@ public class SpotkanieDAOImpl extends GenericDAOImpl<Spotkanie, Long> implements
 		return predicates;
 	}
 
+	@Override
+	public List<Spotkanie> znajdzPoPracowniku(Pracownik pracownik) {
+		return znajdzPoPracownikuFiltr(pracownik, null, null);
+	}
+
+	@Override
+	public List<Spotkanie> znajdzPoPracownikuFiltr(Pracownik pracownik, LocalDate dataOd, LocalDate dataDo) {
+		String data = "coalesce(s.dataSpotkania, s.dataPlanowana)";
+		String hql = "select s from Spotkanie s join s.pracownicy p where p = :pracownik"
+				+ (dataOd != null ? " and " + data + " >= :dataOd" : "") + (dataDo != null ? " and " + data + " <= :dataDo" : "")
+				+ " order by " + data + " desc, s.id desc";
+		TypedQuery<Spotkanie> query = getEntityManager().createQuery(hql, Spotkanie.class).setParameter("pracownik", pracownik);
+		if (dataOd != null) {
+			query.setParameter("dataOd", dataOd);
+		}
+		if (dataDo != null) {
+			query.setParameter("dataDo", dataDo);
+		}
+		return query.getResultList();
+	}
 }

@@ -79,7 +79,9 @@ public class Zdarzenie {
         UTWORZENIE,
         ODCZYT,
         MODYFIKACJA,
-        USUNIECIE
+        USUNIECIE,
+        PRZENIESIENIE_DO_ARCHIWUM,
+        PRZYWROCENIE_Z_ARCHIWUM
     }
 
     public enum Obiekt {
@@ -94,7 +96,16 @@ public class Zdarzenie {
         PROTOKOL_KON,
         RAPORT,
         SPOTKANIE,
-        ZESPOL
+        ZESPOL,
+        MONITORING,
+        MONITORING_DZIALANIE,
+        NOTATKA,
+        POSTEPOWANIE,
+        POSTEPOWANIE_ETAP,
+        POWIAZANIE,
+        PROGRAM_RESOC,
+        PROTOKOL_SPOTKANIA,
+        ZAPYTANIE_SQL
     }
 
 }

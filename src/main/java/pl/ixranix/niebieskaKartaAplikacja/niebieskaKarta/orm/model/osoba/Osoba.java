@@ -43,6 +43,7 @@ import pl.ixranix.common.temporal.ExtraChronoUnit;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.powiazania.OsobaRodzina;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.Email;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.OrzeczenieONiepelnosprawnosci;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.Personalia;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.Plec;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.RodzajNiepelnosprawnosci;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.Telefon;
@@ -213,6 +214,49 @@ public class Osoba implements Serializable {
 
     public String getNazwiskoImiona() {
         return Joiner.on(" ").skipNulls().join(getNazwisko(), getImie(), getImieDrugie());
+    }
+
+    // The name columns seen as one Personalia (OsobaSnapshot); setting copies the parts back.
+    public Personalia getPersonalia() {
+        return personalia(getImie(), getImieDrugie(), getNazwisko());
+    }
+
+    public void setPersonalia(Personalia personalia) {
+        setImie(personalia != null ? personalia.getImie1() : null);
+        setImieDrugie(personalia != null ? personalia.getImie2() : null);
+        setNazwisko(personalia != null ? personalia.getNazwisko() : null);
+    }
+
+    // The parents as Rodzice; a parent not set stays null on both sides.
+    public Rodzice getRodzice() {
+        Rodzice rodzice = new Rodzice();
+        rodzice.setMatka(matka != null ? personalia(matka.getImie(), matka.getImieDrugie(), matka.getNazwisko()) : null);
+        rodzice.setOjciec(ojciec != null ? personalia(ojciec.getImie(), ojciec.getImieDrugie(), ojciec.getNazwisko()) : null);
+        return rodzice;
+    }
+
+    public void setRodzice(Rodzice rodzice) {
+        setMatka(rodzic(rodzice != null ? rodzice.getMatka() : null));
+        setOjciec(rodzic(rodzice != null ? rodzice.getOjciec() : null));
+    }
+
+    private static Personalia personalia(String imie, String imieDrugie, String nazwisko) {
+        Personalia personalia = new Personalia();
+        personalia.setImie1(imie);
+        personalia.setImie2(imieDrugie);
+        personalia.setNazwisko(nazwisko);
+        return personalia;
+    }
+
+    private static Rodzic rodzic(Personalia personalia) {
+        if (personalia == null) {
+            return null;
+        }
+        Rodzic rodzic = new Rodzic();
+        rodzic.setImie(personalia.getImie1());
+        rodzic.setImieDrugie(personalia.getImie2());
+        rodzic.setNazwisko(personalia.getNazwisko());
+        return rodzic;
     }
     
     // An empty list gives an empty string.

@@ -86,6 +86,13 @@ public class Postepowanie {
     private final String label;
   }
 
+  /**
+   * A stage in the older date-keyed history of a proceeding (PrzebiegPostepowania,
+   * PrzebiegMonitoringu). No code names a constant; stages are now PostepowanieEtap.Czynnosc.
+   */
+  public enum Etap {
+  }
+
   @RequiredArgsConstructor
   public enum Zagrozenie {
 

@@ -29,7 +29,7 @@ public class OsobaRodzina {
      * per family.
      */
     @EmbeddedId
-    private OsobaRodzinaId id;
+    private OsobaRodzinaId id = new OsobaRodzinaId();
 
     /**
      * MapsId takes the osobaId part of the key from this association, so osoba must be set before

@@ -1,7 +1,10 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.powiazania;
 
 import java.io.Serializable;
+import java.util.AbstractCollection;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -74,6 +77,33 @@ public class Rodzina implements Serializable {
 	           joinColumns = @JoinColumn(name = "RODZINA_ID"),
 	           inverseJoinColumns = @JoinColumn(name = "PRACOWNIK_ID"))
 	private List<Pracownik> pracownicy = new ArrayList<>();
+
+	/**
+	 * The members as a live view of rodzinaOsoby: adding a person adds a family link
+	 * (czyRodzina) that is saved with this family. Removing through the view is not supported.
+	 */
+	public Collection<Osoba> getOsoby() {
+		return new AbstractCollection<Osoba>() {
+			@Override
+			public Iterator<Osoba> iterator() {
+				return rodzinaOsoby.stream().map(OsobaRodzina::getOsoba).iterator();
+			}
+
+			@Override
+			public int size() {
+				return rodzinaOsoby.size();
+			}
+
+			@Override
+			public boolean add(Osoba osoba) {
+				OsobaRodzina osobaRodzina = new OsobaRodzina();
+				osobaRodzina.setOsoba(osoba);
+				osobaRodzina.setRodzina(Rodzina.this);
+				osobaRodzina.setCzyRodzina(true);
+				return rodzinaOsoby.add(osobaRodzina);
+			}
+		};
+	}
 
 	public String getNazwaNaListe() {
 		// A null or empty nazwa falls back to a name built from the members.

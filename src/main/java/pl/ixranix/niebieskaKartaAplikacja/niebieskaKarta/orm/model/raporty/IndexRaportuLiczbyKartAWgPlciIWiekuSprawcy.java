@@ -6,6 +6,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.OneToOne;
+import javax.persistence.Table;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -18,6 +19,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.kar
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.Plec;
 
 @Entity
+@Table(name = "INDEX_RAPORTU_KART_A") // Firebird 3 names have at most 31 characters
 @Getter @Setter @EqualsAndHashCode
 class IndexRaportuLiczbyKartAWgPlciIWiekuSprawcy {
     /**

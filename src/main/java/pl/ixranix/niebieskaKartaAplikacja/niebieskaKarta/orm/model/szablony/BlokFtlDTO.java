@@ -18,7 +18,7 @@ public class BlokFtlDTO implements Serializable {
     private static final long serialVersionUID = 1L;
     private Long id;
     private Long idSzablonuWydruku;
-    private String numer;
+    private Integer numer;
     private String tresc;
 
 }

@@ -122,6 +122,32 @@ public class KartaService {
     }
 
     /**
+     * For the 2015 card screens, which hold the Karta entity: perpetrators from the families of the
+     * card's victim, plus the card's aggressor and perpetrators.
+     */
+    public List<OsobaDTO> sprawcy(Karta karta) {
+        Set<OsobaDTO> sprawcy = osobyZRodziny(karta.getPokrzywdzona()).stream()
+                .filter(OsobaRodzina::isCzySprawca)
+                .map(osr -> osobaMapper.toOsobaDTO(osr.getOsoba())).collect(Collectors.toSet());
+        Stream.concat(Stream.of(karta.getAgresor()), karta.getSprawcyPrzemocy().stream())
+                .filter(Objects::nonNull).map(osobaMapper::toOsobaDTO).forEach(sprawcy::add);
+        return posortowanaListaOsob(sprawcy);
+    }
+
+    /**
+     * Family members from the person's families only (no card yet).
+     */
+    public List<OsobaDTO> czlonkowieRodziny(Osoba osoba) {
+        return posortowanaListaOsob(osobyZRodziny(osoba).stream().filter(OsobaRodzina::isCzyRodzina)
+                .map(osr -> osobaMapper.toOsobaDTO(osr.getOsoba())).collect(Collectors.toSet()));
+    }
+
+    public List<OsobaDTO> swiadkowie(Osoba osoba) {
+        return posortowanaListaOsob(osobyZRodziny(osoba).stream().filter(OsobaRodzina::isCzySwiadek)
+                .map(osr -> osobaMapper.toOsobaDTO(osr.getOsoba())).collect(Collectors.toSet()));
+    }
+
+    /**
      * Null families and families without a member set are skipped. A person in several families
      * can yield several links, and these merge only after mapping to DTOs.
      */

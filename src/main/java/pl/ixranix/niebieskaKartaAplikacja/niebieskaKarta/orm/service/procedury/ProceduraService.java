@@ -89,6 +89,13 @@ public class ProceduraService {
     }
 
     /**
+     * The person's newest unfinished procedure (as the victim), or null when there is none.
+     */
+    public Procedura najnowszaProcedura(@NotNull Osoba osoba) {
+        return proceduraDAO.najnowszeNieZakończoneDesc(osoba).stream().findFirst().orElse(null);
+    }
+
+    /**
      * Procedures where the person is a victim or a perpetrator. When neither query finds any,
      * every procedure is returned instead. No deduplication is done here.
      */

@@ -1,6 +1,7 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.snapshot.autoryzacja;
 
 import com.google.common.base.Joiner;
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 
 import java.io.Serializable;
@@ -236,9 +237,8 @@ public class PracownikSnapshot implements Serializable {
 			upr.setUwierzytelnienie(pracownik.getUwierzytelnienie());
 			_psn.setUprawnienia(upr);
 
-			// The institution is looked up with the snapshot date, so snapshots of one employee at
-			// different dates can carry different institutions.
-			_psn.setInstytucja(Mapy.floorValue(pracownik.getInstytucje(), _data));
+			// Institutions carry no dates on the employee, so the last one listed is taken.
+			_psn.setInstytucja(Iterables.getLast(pracownik.getInstytucje(), null));
 			// The snapshot gets its own new ArrayList of procedures, so later changes to that list
 			// object on the employee do not show here.
 			_psn.setProcedury(Lists.newArrayList(pracownik.getProcedury()));

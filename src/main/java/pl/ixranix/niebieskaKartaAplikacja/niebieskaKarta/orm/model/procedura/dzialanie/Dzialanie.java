@@ -1,8 +1,15 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.dzialanie;
 
 import java.io.Serializable;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.stream.Stream;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -20,14 +27,17 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
 
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.szablony.SzablonWydruku;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.StatusDzialania;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypDzialania;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypPlacowki;
 import pl.ixranix.niebieskaKartaAplikacja.utils.KonwerterSmallintToBoolean;
@@ -99,4 +109,41 @@ public class Dzialanie implements Serializable {
      */
     @OneToMany(mappedBy = "dzialanie", orphanRemoval = true, cascade = CascadeType.ALL)
     private Set<DzialanieEtap> etapy = new HashSet<>();
+
+    /**
+     * The stage being entered on a form (checked by DzialanieValidator); not stored itself.
+     */
+    @Transient
+    private DzialanieEtap etap;
+
+    /**
+     * Employees as entities for views and snapshots; not stored (pracownicyId is).
+     */
+    @Transient
+    private List<Pracownik> pracownicy = new ArrayList<>();
+
+    /**
+     * Statuses by date, read from the stages; a new map on each call, so changing it changes
+     * nothing stored. On a day with several stages the one with the highest id wins.
+     */
+    public Map<LocalDate, StatusDzialania> getStatusy() {
+        Map<LocalDate, StatusDzialania> statusy = new TreeMap<>();
+        etapyWgId().filter(e -> e.getStatus() != null).forEach(e -> statusy.put(e.getData(), e.getStatus()));
+        return statusy;
+    }
+
+    /**
+     * Remarks by date, read from the stages like getStatusy.
+     */
+    public Map<LocalDate, String> getUwagi() {
+        Map<LocalDate, String> uwagi = new TreeMap<>();
+        etapyWgId().filter(e -> e.getUwaga() != null).forEach(e -> uwagi.put(e.getData(), e.getUwaga()));
+        return uwagi;
+    }
+
+    private Stream<DzialanieEtap> etapyWgId() {
+        return etapy.stream()
+                .filter(e -> e.getData() != null)
+                .sorted(Comparator.comparing(DzialanieEtap::getId, Comparator.nullsLast(Comparator.naturalOrder())));
+    }
 }

@@ -2,7 +2,9 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.pr
 
 import java.io.Serializable;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.persistence.CollectionTable;
@@ -14,7 +16,9 @@ import javax.persistence.Enumerated;
 import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.MapsId;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
@@ -23,6 +27,8 @@ import javax.validation.constraints.Size;
 import lombok.Getter;
 import lombok.Setter;
 
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.PowodZakonczenia;
 
@@ -81,4 +87,21 @@ public class ProtokolKoncowy implements Serializable {
     @CollectionTable(name = "PROTOKOL_KONCOWY_OSOBA", joinColumns = @JoinColumn(name = "PROTOKOL_KONCOWY_ID"))
     @Column(name = "OSOBYPOWIAZANE_ID")
     private Set<Long> osobyId = new HashSet<>();
+
+    /**
+     * The same rows as osobyId and pracownicyId, read as entities (ProtokolKoncowyService) or
+     * written as entities (the POMOST "S" import of closed cases). Change either the id set or
+     * this list in one save, not both, or the rows are written twice.
+     */
+    @ManyToMany
+    @JoinTable(name = "PROTOKOL_KONCOWY_OSOBA",
+            joinColumns = @JoinColumn(name = "PROTOKOL_KONCOWY_ID"),
+            inverseJoinColumns = @JoinColumn(name = "OSOBYPOWIAZANE_ID"))
+    private List<Osoba> osobyPowiazane = new ArrayList<>();
+
+    @ManyToMany
+    @JoinTable(name = "PROTOKOL_KONCOWY_PRACOWNIK",
+            joinColumns = @JoinColumn(name = "PROTOKOL_KONCOWY_ID"),
+            inverseJoinColumns = @JoinColumn(name = "SKLAD_ID"))
+    private List<Pracownik> sklad = new ArrayList<>();
 }
