@@ -28,10 +28,10 @@ CREATE OR ALTER USER NK PASSWORD 'nk';
 GRANT RDB\$ADMIN TO NK;
 COMMIT;
 SQL
-  if [ -n "${2:-}" ]; then isql-fb -q -user NK -password nk -role 'RDB$ADMIN' "localhost:$f" -i "$2"; fi
+  if [ -f "${2:-}" ]; then isql-fb -q -user NK -password nk -role 'RDB$ADMIN' "localhost:$f" -i "$2"; fi
 }
 for suffix in "" _test; do
   create_db "niebieska$suffix"
-  create_db "pomost_s$suffix"
-  create_db "pomost$suffix"
+  create_db "pomost_s$suffix" "$STUBS/pomost_s.sql"
+  create_db "pomost$suffix" "$STUBS/pomost.sql"
 done
