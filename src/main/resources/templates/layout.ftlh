@@ -39,9 +39,7 @@
 <#if breadcrumbs?? && breadcrumbs?has_content>
 <p class="breadcrumbs"><#list breadcrumbs as b><a href="${b.url}">${b.name}</a><#sep> &gt; </#list></p>
 </#if>
-<#list ["success", "note", "warning", "error"] as typ>
-  <#if .vars[typ]?? && .vars[typ]?is_string><p class="${typ}">${.vars[typ]}</p></#if>
-</#list>
+<@komunikaty/>
 <h1>${tytul}</h1>
 <#nested>
 </body>
@@ -56,4 +54,11 @@
   <@spring.bind sciezka/>
   <p><label>${etykieta} <input type="${typ}" name="${spring.status.expression}" value="${spring.stringStatusValue}"></label>
   <#list spring.status.errorMessages as blad><span class="error">${blad}</span></#list></p>
+</#macro>
+
+<#-- Flash and model messages (success, note, warning, error); ErrorsPrinter joins several with <br />. -->
+<#macro komunikaty>
+<#list ["success", "note", "warning", "error"] as typ>
+  <#if .vars[typ]?? && .vars[typ]?is_string && .vars[typ]?has_content><p class="${typ}"><#list .vars[typ]?split("<br />") as linia>${linia}<#sep><br></#list></p></#if>
+</#list>
 </#macro>

@@ -14,12 +14,13 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.PracownikDAO;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.ZespolDAO;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 
 /**
  * The program's context on the test database, and a session of the seeded administrator that
  * begins behind the licence check: the session carries LIC = 1, the attribute LicencjaFilter
- * stores after a valid check (set here, in test code only).
+ * stores after a valid check (set here, in test code only), and the chosen team.
  */
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -31,6 +32,9 @@ public abstract class TestAplikacji {
     @Autowired
     protected PracownikDAO pracownikDAO;
 
+    @Autowired
+    protected ZespolDAO zespolDAO;
+
     protected MockHttpSession sesja;
 
     protected Pracownik admin;
@@ -40,6 +44,8 @@ public abstract class TestAplikacji {
         admin = pracownikDAO.znajdzPoLoginie("admin");
         sesja = new MockHttpSession();
         sesja.setAttribute("LIC", 1);
+        // the seeded interdisciplinary team, as chosen at /wyborZI once other teams exist
+        sesja.setAttribute("Z_I", zespolDAO.znajdzPoId(1L));
     }
 
     /** GET of a path under /spring, e.g. get("/osoby?typFormularza=lISTA_OSOB"). */

@@ -23,7 +23,7 @@ public final class Mapy {
 
 	public static <K extends Comparable<? super K>, V> V floorValue(Map<K, V> map, K key) {
 		K floorKey = floorKey(map, key);
-		V floorValue = map.get(floorKey);
+		V floorValue = floorKey != null ? map.get(floorKey) : null;
 		return floorValue;
 	}
 

@@ -48,14 +48,14 @@ public class ProceduraController {
                        RedirectAttributes redirectAttributes)  throws IOException {
         Long test = kartaDAO.znajdzLiczbeKartDlaProcedury(procedura.getId());
         if (test == 0) {
-            proceduraDAO.usun(procedura);
             ProceduraDTO proceduraDTO = proceduraDtoMapper.toProceduraDTO(procedura);
+            proceduraDAO.usun(procedura);
             zdarzenieService.zapisz(Zdarzenie.Obiekt.PROCEDURA, Zdarzenie.Operacja.USUNIECIE, String.format("sprawa: %s", proceduraDTO.getNumer()));
             redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie usunięty");
         }
         else
             redirectAttributes.addFlashAttribute(Message.NOTE.type(), "Odmowa usunięcia, do procedury przypisane są karty");
-        return "redirect:/spring/procedury?osoba=" + osobaId;
+        return "redirect:/spring/procedury/lista?osoba=" + osobaId;
     }
 
     @PostMapping

@@ -73,6 +73,10 @@ public class DzialanieDAOImpl extends GenericDAOImpl<Dzialanie, Long> implements
 		// Left join keeps cards without assigned persons unless the victim condition is applied.
 		SetJoin<Karta, KartaOsoba> przypisaneOsoby = karty.join(Karta_.osobyPrzypisane, JoinType.LEFT);
 
+		if (filtr.getPracownik() != null) {
+			predicates.add(criteriaBuilder.equal(dzialanie.join(Dzialanie_.pracownicyId), filtr.getPracownik().getId()));
+		}
+
 		// Person and role must match on the same joined row.
 		if (filtr.getOfiara() != null) {
 			Predicate ofiary = criteriaBuilder.and(
@@ -114,9 +118,7 @@ public class DzialanieDAOImpl extends GenericDAOImpl<Dzialanie, Long> implements
 			predicates.add(criteriaBuilder.equal(dzialanie.get(Dzialanie_.czyMonitowac), filtr.getCzyMonitowac()));
 		}
 
-		if (filtr.getSzablonWydruku() != null) {
-			predicates.add(criteriaBuilder.equal(dzialanie.get(Dzialanie_.szablonWydruku), filtr.getSzablonWydruku()));
-		}
+		// szablonWydruku is the template the list is printed with (WydrukListyDzialanOsobyController), not a criterion.
 
 		return predicates;
 	}

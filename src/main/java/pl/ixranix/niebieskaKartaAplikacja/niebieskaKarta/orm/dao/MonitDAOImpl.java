@@ -2,6 +2,7 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Optional;
 
 import org.springframework.stereotype.Repository;
 
@@ -13,6 +14,22 @@ public class MonitDAOImpl extends GenericDAOImpl<Monit, Long> implements MonitDA
 
     public MonitDAOImpl() {
         super(Monit.class);
+    }
+
+    /**
+     * The monitored object holds its reminder with cascade ALL; unless it lets go, the flush would
+     * persist the removed reminder again and the delete would silently not happen.
+     */
+    @Override
+    public void usun(Monit monit) {
+        Monit m = getEntityManager().contains(monit) ? monit : getEntityManager().merge(monit);
+        Optional.ofNullable(m.getDzialanieEtap()).ifPresent(o -> o.setMonit(null));
+        Optional.ofNullable(m.getMonitoringDzialanie()).ifPresent(o -> o.setMonit(null));
+        Optional.ofNullable(m.getNotatka()).ifPresent(o -> o.setMonit(null));
+        Optional.ofNullable(m.getPostepowanieEtap()).ifPresent(o -> o.setMonit(null));
+        Optional.ofNullable(m.getSpotkanie()).ifPresent(o -> o.setMonit(null));
+        Optional.ofNullable(m.getKorespondencja()).ifPresent(o -> o.setMonit(null));
+        getEntityManager().remove(m);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class DzialanieDtoMapper {
 		dzialanie.setTyp(dzialanieDTO.getTyp());
 		dzialanie.setTypInny(dzialanieDTO.getTypInny());
 		dzialanie.setTypPlacowki(dzialanieDTO.getTypPlacowki());
+		dzialanie.setSzablonWydruku(dzialanieDTO.getSzablonWydruku());
 		dzialanie.setPracownicyId(dzialanieDTO.getPracownicyId());
 		dzialanie.setProcedura(proceduraDAO.znajdzPoId(dzialanieDTO.getProceduraId()));
 		// getDzialanieEtapDTO() must be non-null, because the stage merge rejects null.

@@ -24,6 +24,7 @@ import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.model.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20150120.ImportV20150120KartHelper;
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20150120.ModelV20150120DoBazy;
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20150120.ModelV20150120DoXml;
+import pl.ixranix.niebieska_karta.v20150120.KartaMarshaller;
 import pl.ixranix.niebieska_karta.v20150120.Typ;
 
 /**
@@ -139,6 +140,7 @@ public class ImportKartV20150120 {
 		karty20150120.setKartaA(generujKarteXml(parametry));
 		
 		kartaTT.setKarty20150120(karty20150120);
+		kartaTT.setTrescXml(KartaMarshaller.marshal(karty20150120.getKartaA()));
 		
 		Pracownik pracownik = importKartHelper.ustalPracownikaPoIdPomost(parametry.getKarta().getPracownikWprowadzajacy().getId());
 		

@@ -28,6 +28,7 @@ import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.model.typyDanych.RodzajOso
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20230906.ImportV20230906KartHelper;
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20230906.ModelV20230906DoBazy;
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.service.importKartV20230906.ModelV20230906DoXml;
+import pl.ixranix.niebieska_karta.v20230906.KartaMarshaller;
 
 /**
  * Imports A cards into procedures. Starting cards of kind 2 open a procedure, and their follow-ups
@@ -146,6 +147,7 @@ public class ImportKartV20230906 {
 		karty20230906.setKartaA(generujKarteXml(parametry));
 		
 		kartaTT.setKarty20230906(karty20230906);
+		kartaTT.setTrescXml(KartaMarshaller.marshal(karty20230906.getKartaA()));
 		
 		// The employee is resolved from the whole source card, not from an id.
 		pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik pracownik = importKartHelper.ustalPracownikaPoIdPomost(parametry.getKarta());

@@ -46,6 +46,7 @@ public class ImportPowiazanOsob {
 
                 OsobaRodzina osobaRodzina = new OsobaRodzina();
                 osobaRodzina.setOsoba(osobaDAO.znajdzPoIdSPomost(os.getOsobaId()));
+                osobaRodzina.setRodzina(rodzina);
                 osobaRodzina.setCzyRodzina(true);
                 osobaRodzina.setCzyOfiara(os.isOfiara());
                 osobaRodzina.setCzySprawca(os.isSprawca());

@@ -17,7 +17,7 @@ public enum Wojewuf3dztwo {
     POMORSKIE("pomorskie"),
     SLASKIE("śląskie"),
     SWIETOKRZYSKIE("świętokrzyskie"),
-    WARMINSKO_MAZURSKIE("warmińsko-mazurskie"),
+    WARMIŃSKO_MAZURSKIE("warmińsko-mazurskie"),
     WIELKOPOLSKIE("wielkopolskie"),
     ZACHODNIOPOMORSKIE("zachodniopomorskie");
 

@@ -50,7 +50,7 @@ public class GrupaPomocowaProceduryController {
     @PostMapping
     public String zapisz(@ModelAttribute("procedura") Procedura procedura) {
         proceduraDAO.zapisz(procedura);
-        return "redirect:/spring/procedury/" + procedura.getId();
+        return "redirect:/spring/procedury/" + procedura.getId() + "/panel";
     }
 
 }

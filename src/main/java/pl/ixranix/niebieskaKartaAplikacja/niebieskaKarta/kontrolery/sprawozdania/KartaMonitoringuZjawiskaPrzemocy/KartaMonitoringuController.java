@@ -70,7 +70,7 @@ public class KartaMonitoringuController {
                           RedirectAttributes redirectAttributes) {
         String walidacjaSprawozdanie = kryteriaSprawozdaniaValidator.waliduj(kryteriaSprawozdania, redirectAttributes);
         if (walidacjaSprawozdanie != null) {
-            return walidacjaSprawozdanie;
+            return "redirect:/spring/karta-monitoringu-przemocy/nowe";
         }
 
         try {

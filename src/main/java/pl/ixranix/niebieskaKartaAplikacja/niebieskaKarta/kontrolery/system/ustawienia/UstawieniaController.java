@@ -48,7 +48,7 @@ public class UstawieniaController {
     if (wlaczonoAutoryzjacjeAktualnosciHasla) {
       boolean nieustawionaLiczbaDniWaznosciHasla =  ustawienieZmianyHasla.getWartoscLiczbowa() == null;
       if (nieustawionaLiczbaDniWaznosciHasla) {
-        bindingResult.reject("", "Dotychczasowe hasło zostało niepoprawnie wprowadzone");
+        bindingResult.reject("", "Proszę podać liczbę dni cyklu zmiany hasła");
       }
       
       // The null guard is needed because the missing value is reported separately above. 29 days

@@ -90,8 +90,8 @@ public class LicencjaController {
     @Breadcrumb(name = "DANE LICENCJI")
     @PreAuthorize("hasRole('ROLA_ADMINISTRATOR') or hasRole('ZAPIS_DANE_UZYTKOWNIKA')")
     @PostMapping
-    public String zapisz(@Validated @ModelAttribute("uzytkownik") Uzytkownik uzytkownik,
-                         RedirectAttributes redirectAttributes, HttpServletRequest request, Model model, Errors errors) {
+    public String zapisz(@Validated @ModelAttribute("uzytkownik") Uzytkownik uzytkownik, Errors errors,
+                         RedirectAttributes redirectAttributes, HttpServletRequest request, Model model) {
         if (!errors.hasErrors()) {
             // The licence data is saved before the file is fetched, so it stays saved even when
             // fetching fails.

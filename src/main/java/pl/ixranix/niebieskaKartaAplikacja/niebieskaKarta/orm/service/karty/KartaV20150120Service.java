@@ -234,7 +234,7 @@ public class KartaV20150120Service {
         boolean czyNowaProcedura = karta.getProcedura().getId() == null;
 
         if (czyNowaProcedura){
-            proceduraService.nowaProcedura(karta, pracownik);
+            karta.setProcedura(proceduraService.nowaProcedura(karta, pracownik));
         }
 
         try {
@@ -283,6 +283,7 @@ public class KartaV20150120Service {
         nowa.setDataWplyniecia(LocalDate.now());
         nowa.setDataWypelnienia(LocalDate.now());
         nowa.setTyp(typKarty);
+        nowa.setWersja(Karta.Wersja.V_20150120);
         nowa.setDoSprawozdania(true);
         nowa.setPokrzywdzona(osoba);
 

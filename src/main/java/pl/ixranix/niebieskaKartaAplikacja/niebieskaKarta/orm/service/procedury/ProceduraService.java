@@ -48,6 +48,7 @@ public class ProceduraService {
         Procedura nowaProcedura = new Procedura();
         nowaProcedura.setDataRozpoczecia(karta.getDataWplyniecia());
         nowaProcedura.setNumer(karta.getNrSprawy());
+        nowaProcedura.setPokrzywdzona(karta.getPokrzywdzona());
         if (karta.getSkladajacy() != null) {
             nowaProcedura.setZakladajacy(karta.getSkladajacy());
         }

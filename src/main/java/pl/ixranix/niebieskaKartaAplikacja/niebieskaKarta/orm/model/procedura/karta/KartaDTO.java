@@ -1,12 +1,14 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.karta;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.instytucja.Instytucja;
@@ -39,6 +41,7 @@ public class KartaDTO {
     private Instytucja podmiotInicjujacy;
     private Instytucja podmiotWypelniajcy;
     private TypJednostkiPrzeciwdzialajacejPrzemocy podmiotInicjujacyTyp;
+    @ToString.Exclude
     private List<Instytucja> podmiotyWsparcia;
 
     private boolean doSprawozdania;
@@ -49,8 +52,8 @@ public class KartaDTO {
     private Set<Long> czlonkowieRodzinyId = new HashSet<>();
     private Set<Long> swiadkowieId = new HashSet<>();
 
-    private List<OsobaDTO> ofiaryPrzemocy;
-    private List<OsobaDTO> sprawcyPrzemocy;
-    private List<OsobaDTO> czlonkowieRodziny;
-    private List<OsobaDTO> swiadkowie;
+    private List<OsobaDTO> ofiaryPrzemocy = new ArrayList<>();
+    private List<OsobaDTO> sprawcyPrzemocy = new ArrayList<>();
+    private List<OsobaDTO> czlonkowieRodziny = new ArrayList<>();
+    private List<OsobaDTO> swiadkowie = new ArrayList<>();
 }

@@ -1,0 +1,19 @@
+<#-- Violence-monitoring card (KartaMonitoringuService): each figure is the number of rows a
+     KartaMonitoringuZjawiskaPrzemocyMapper query gave. Stored whole in RAPORT.TRESC, so kept short. -->
+<#macro sekcja tytul obiekt wiersze>
+<tr><th colspan="3">${tytul}</th></tr>
+<#list wiersze as r><tr><td>${r?counter}</td><td>${r[0]}</td><td>${obiekt[r[1]]?size}</td></tr></#list>
+</#macro>
+<#assign osoby = [["Kobiety 18-60 lat", "kobietyWWiekuDo60Lat"], ["Kobiety powyżej 60 lat", "kobietyWWiekuPowyzej60Lat"], ["Kobiety pod wpływem alkoholu lub środków", "kobietyPoSpozyciu"], ["Mężczyźni 18-60 lat", "mezczyzniWWiekuDo60Lat"], ["Mężczyźni powyżej 60 lat", "mezczyzniWWiekuPowyzej60Lat"], ["Mężczyźni pod wpływem alkoholu lub środków", "mezczyzniPoSpozyciu"], ["Małoletni", "niepelnoletniOgolem"], ["Małoletni pod wpływem alkoholu lub środków", "niepelnoletniZUzaleznieniami"], ["Osoby z zaburzeniami psychicznymi", "osobyZZaburzeniamiPsychicznymi"]]>
+<!DOCTYPE html><html lang="pl"><head><meta charset="UTF-8"><title>Karta monitoringu zjawiska przemocy</title></head><body>
+<h2>Karta monitoringu zjawiska przemocy ${wOkresie}</h2>
+<p>${(jednostka.nazwa!'')?html}<br>okres: ${dataOd} - ${dataDo}; sporządzono: ${biezacaData}</p>
+<table border="1" cellspacing="0" cellpadding="3">
+<tr><th>Lp.</th><th>Wyszczególnienie</th><th>Liczba</th></tr>
+<@sekcja tytul="Skala zjawiska przemocy: karty A" obiekt=karta.skalaZjawiskaPrzemocy wiersze=[["wszczynające procedurę - Policja", "kartyAWszczetePrzezPolicje"], ["wszczynające - pomoc społeczna", "kartyAWszczetePrzezOps"], ["wszczynające - GKRPA", "kartyAWszczetePrzezGkrpa"], ["wszczynające - oświata", "kartyAWszczetePrzezOswiate"], ["wszczynające - ochrona zdrowia", "kartyAWszczetePrzezOchroneZdrowia"], ["wszczynające - Żandarmeria Wojskowa", "kartyAWszczetePrzezZandarmerieWojskowa"], ["wszczynające - psycholog, pedagog, terapeuta", "kartyAWszczetePrzezPsychologa"], ["w toczących się procedurach - Policja", "kartyAKontynuowanePrzezPolicje"], ["w toczących się - pomoc społeczna", "kartyAKontynuowanePrzezOps"], ["w toczących się - GKRPA", "kartyAKontynuowanePrzezGkrpa"], ["w toczących się - oświata", "kartyAKontynuowanePrzezOswiate"], ["w toczących się - ochrona zdrowia", "kartyAKontynuowanePrzezOchroneZdrowia"], ["w toczących się - Żandarmeria Wojskowa", "kartyAKontynuowanePrzezZandarmerieWojskowa"], ["w toczących się - psycholog, pedagog, terapeuta", "kartyAKontynuowanePrzezPsychologa"]]/>
+<@sekcja tytul="Efektywność przeciwdziałania przemocy" obiekt=karta.efektywnoscPrzeciwdzialaniaPrzemocy wiersze=[["Rodziny z ponownie wszczętą procedurą", "rodzinyZPonownymWszczeciemProcedury"], ["Odstąpienia od wszczęcia procedury", "odstapieniaOdWszczeciaProcedury"], ["Procedury zakończone - ustanie przemocy", "proceduryZakonczoneZPowoduUstaniaPrzemocy"], ["Procedury zakończone - brak zasadności", "proceduryZakonczoneZPowoduBrakuZasadnosci"], ["Karty C", "wypelnioneKartyC"], ["Karty D", "wypelnioneKartyD"], ["Skierowania do programów korekcyjno-edukacyjnych", "skierowaniaDoProgramowKe"], ["Skierowania do programów psychologiczno-terapeutycznych", "skierowaniaDoProgramowPt"], ["Wnioski o ukaranie za wykroczenie", "wnioskiOWykroczeniu"]]/>
+<@sekcja tytul="Osoby doznające przemocy" obiekt=karta.charakterystykaOsobDoznajacychPrzemocy wiersze=osoby/>
+<@sekcja tytul="Osoby stosujące przemoc" obiekt=karta.charakterystykaOsobStosujacychPrzemoc wiersze=osoby/>
+<@sekcja tytul="Formy przemocy (osoby doznające)" obiekt=karta.formyPrzemocy wiersze=[["fizyczna", "osobyDotknietePrzemocaFizyczna"], ["psychiczna", "osobyDotknietePrzemocaPsychiczna"], ["seksualna", "osobyDotknietePrzemocaSeksualna"], ["ekonomiczna", "osobyDotknietePrzemocaEkonomiczna"], ["zaniedbanie", "dzieciDotknieteZaniedbaniem"], ["przez środki komunikacji elektronicznej", "osobyDotknietePrzemocaPrzezSrodkiElektroniczne"]]/>
+</table>
+</body></html>

@@ -1,0 +1,11 @@
+<#import "/layout.ftlh" as l>
+<#import "/karty/v20150120/tresc.ftlh" as t>
+<#assign r = rc.contextPath + "/spring">
+<@l.strona tytul="Karta A (wersja 2015-01-20): treść">
+<form method="post" action="${r}/karty/v20150120/a/xml/${karta.id?c}?osoba=${osoba.id?c}">
+  <@l.csrf/>
+  <@t.kartaA "karta.karty20150120.kartaA" propertiesA/>
+  <p><button type="submit">Zapisz</button></p>
+</form>
+<p><a href="${r}/karty/v20150120/a/${karta.id?c}?osoba=${osoba.id?c}">Metryczka</a> | <a href="${r}/karty/lista?osoba=${osoba.id?c}">Lista kart</a></p>
+</@l.strona>
