@@ -165,12 +165,15 @@ class KartyTest extends TestAplikacji {
     void wydrukKarty2015ZDanymi() throws Exception {
         String id = metryczka("v20150120", "A", "W/" + ofiara.getId());
         post("/karty/v20150120/a/xml/" + id + "?osoba=" + ofiara.getId(), TRESC_A + "sekcja1.osobaPokrzywdzona.nazwisko", "Wiśniewska",
-                TRESC_A + "sekcja5.tekst", "Awantura <nocą>", TRESC_A + "metryczka.dataUtworzenia", "2024-03-01");
+                TRESC_A + "sekcja5.tekst", "Awantura <nocą>", TRESC_A + "metryczka.dataUtworzenia", "2024-03-01",
+                TRESC_A + "sekcja4.formyPrzemocyRodzinie[0].wTymFormy[0].nazwa", "popychanie",
+                TRESC_A + "sekcja4.formyPrzemocyRodzinie[0].wTymFormy[0].wobecDzieci.czyStosowana", "TAK");
         lista();
         String wydruk = (String) get("/karty/v20150120/" + id + "/wydruk?osoba=" + ofiara.getId())
                 .andExpect(redirectedUrl("/spring/karty/lista?osoba=" + ofiara.getId()))
                 .andReturn().getFlashMap().get("wydruk");
-        assertThat(wydruk).contains("Niebieska Karta - A", "W/" + ofiara.getId(), "Wiśniewska", "Awantura &lt;nocą&gt;", "2024-03-01");
+        assertThat(wydruk).contains("Niebieska Karta - A", "W/" + ofiara.getId(), "Wiśniewska", "Awantura &lt;nocą&gt;", "2024-03-01",
+                "<td>popychanie</td><td>TAK");
         assertThat(lista()).contains("Wydruk karty", "Awantura &lt;nocą&gt;");
     }
 
