@@ -29,7 +29,7 @@ public final class KartaMarshaller {
     /**
      * Unchecked: a card that cannot be written is a programming error.
      */
-    public static String marshal(KartaType karta) {
+    public static String marshal(KartaType<?> karta) {
         try {
             Marshaller marshaller = KONTEKST.createMarshaller();
             marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
@@ -46,7 +46,7 @@ public final class KartaMarshaller {
      * checked here, so a card of another type fails with ClassCastException at the caller.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends KartaType> T unmarshal(String xml) throws JAXBException {
+    public static <T extends KartaType<?>> T unmarshal(String xml) throws JAXBException {
         return (T) KONTEKST.createUnmarshaller().unmarshal(new StringReader(xml));
     }
 }

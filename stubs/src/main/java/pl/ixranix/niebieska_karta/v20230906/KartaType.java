@@ -6,7 +6,7 @@ import lombok.Setter;
 
 @Getter
 @Setter
-public abstract class KartaType {
+public abstract class KartaType<K extends KartaType<K>> {
 
     private MetryczkaType metryczka;
     private String dostawcaAplikacji;
@@ -14,28 +14,33 @@ public abstract class KartaType {
     private String wersjaAplikacji;
     private String typFormularza;
 
-    public KartaType withMetryczka(MetryczkaType metryczka) {
+    public K withMetryczka(MetryczkaType metryczka) {
         this.metryczka = metryczka;
-        return this;
+        return self();
     }
 
-    public KartaType withDostawcaAplikacji(String dostawcaAplikacji) {
+    public K withDostawcaAplikacji(String dostawcaAplikacji) {
         this.dostawcaAplikacji = dostawcaAplikacji;
-        return this;
+        return self();
     }
 
-    public KartaType withNazwaAplikacji(String nazwaAplikacji) {
+    public K withNazwaAplikacji(String nazwaAplikacji) {
         this.nazwaAplikacji = nazwaAplikacji;
-        return this;
+        return self();
     }
 
-    public KartaType withWersjaAplikacji(String wersjaAplikacji) {
+    public K withWersjaAplikacji(String wersjaAplikacji) {
         this.wersjaAplikacji = wersjaAplikacji;
-        return this;
+        return self();
     }
 
-    public KartaType withTypFormularza(String typFormularza) {
+    public K withTypFormularza(String typFormularza) {
         this.typFormularza = typFormularza;
-        return this;
+        return self();
+    }
+
+    @SuppressWarnings("unchecked")
+    private K self() {
+        return (K) this;
     }
 }

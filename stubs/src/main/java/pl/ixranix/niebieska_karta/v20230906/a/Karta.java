@@ -14,7 +14,7 @@ import pl.ixranix.niebieska_karta.v20230906.MetryczkaType;
 @XmlType(name = "kartaA")
 @Getter
 @Setter
-public class Karta extends KartaType {
+public class Karta extends KartaType<Karta> {
 
     private Sekcja1 sekcja1;
     private Sekcja2 sekcja2;
@@ -98,36 +98,6 @@ public class Karta extends KartaType {
 
     public Karta withSekcja14(Sekcja14 sekcja14) {
         this.sekcja14 = sekcja14;
-        return this;
-    }
-
-    @Override
-    public Karta withMetryczka(MetryczkaType metryczka) {
-        super.withMetryczka(metryczka);
-        return this;
-    }
-
-    @Override
-    public Karta withDostawcaAplikacji(String dostawcaAplikacji) {
-        super.withDostawcaAplikacji(dostawcaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withNazwaAplikacji(String nazwaAplikacji) {
-        super.withNazwaAplikacji(nazwaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withWersjaAplikacji(String wersjaAplikacji) {
-        super.withWersjaAplikacji(wersjaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withTypFormularza(String typFormularza) {
-        super.withTypFormularza(typFormularza);
         return this;
     }
 }

@@ -14,36 +14,12 @@ import pl.ixranix.niebieska_karta.v20230906.MetryczkaType;
 @XmlType(name = "kartaB")
 @Getter
 @Setter
-public class Karta extends KartaType {
+public class Karta extends KartaType<Karta> {
 
     private Sekcja1 sekcja1;
 
     public Karta withSekcja1(Sekcja1 sekcja1) {
         this.sekcja1 = sekcja1;
-        return this;
-    }
-
-    @Override
-    public Karta withMetryczka(MetryczkaType metryczka) {
-        super.withMetryczka(metryczka);
-        return this;
-    }
-
-    @Override
-    public Karta withDostawcaAplikacji(String dostawcaAplikacji) {
-        super.withDostawcaAplikacji(dostawcaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withNazwaAplikacji(String nazwaAplikacji) {
-        super.withNazwaAplikacji(nazwaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withWersjaAplikacji(String wersjaAplikacji) {
-        super.withWersjaAplikacji(wersjaAplikacji);
         return this;
     }
 }

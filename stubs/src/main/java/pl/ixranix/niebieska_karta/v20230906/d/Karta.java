@@ -14,7 +14,7 @@ import pl.ixranix.niebieska_karta.v20230906.MetryczkaType;
 @XmlType(name = "kartaD")
 @Getter
 @Setter
-public class Karta extends KartaType {
+public class Karta extends KartaType<Karta> {
 
     private Sekcja1 sekcja1;
     private Sekcja2 sekcja2;
@@ -40,30 +40,6 @@ public class Karta extends KartaType {
 
     public Karta withSekcja5(Sekcja5 sekcja5) {
         this.sekcja5 = sekcja5;
-        return this;
-    }
-
-    @Override
-    public Karta withMetryczka(MetryczkaType metryczka) {
-        super.withMetryczka(metryczka);
-        return this;
-    }
-
-    @Override
-    public Karta withDostawcaAplikacji(String dostawcaAplikacji) {
-        super.withDostawcaAplikacji(dostawcaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withNazwaAplikacji(String nazwaAplikacji) {
-        super.withNazwaAplikacji(nazwaAplikacji);
-        return this;
-    }
-
-    @Override
-    public Karta withWersjaAplikacji(String wersjaAplikacji) {
-        super.withWersjaAplikacji(wersjaAplikacji);
         return this;
     }
 }
