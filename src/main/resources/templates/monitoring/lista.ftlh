@@ -2,7 +2,7 @@
 <#assign r = rc.contextPath + "/spring">
 <#assign oid = osoba.id?c>
 <@l.strona tytul="Monitoring: " + osoba.imieNazwisko>
-<p><a href="${r}/osoby/${oid}/panel">Panel osoby</a></p>
+<p><a href="${r}/osoby/${oid}/panel">Panel osoby</a> | <a href="${r}/monitoring/nowy?osoba=${oid}">Nowy monitoring</a></p>
 <table border="1">
   <tr><th>Rozpoczęcie</th><th>Zakończenie</th><th>Częstotliwość kontaktu</th><th>Działania (data, forma, uwaga, monit)</th><th></th></tr>
   <#list monitoringi as m>

@@ -4,8 +4,9 @@
 <#assign r = rc.contextPath + "/spring">
 <#assign m = monitoringDTO>
 <#assign q = "osoba=" + osoba.id?c>
+<#assign a = r + "/monitoring/" + (m.id??)?then(m.id?c, "nowy")>
 <@l.strona tytul="Monitoring: " + osoba.imieNazwisko>
-<form method="post" action="${r}/monitoring/${m.id?c}?${q}">
+<form method="post" action="${a}?${q}">
   <@l.csrf/>
   <@l.pole "monitoringDTO.dataRozpoczecia" "Rozpoczęcie" "date"/>
   <@l.pole "monitoringDTO.dataZakonczenia" "Zakończenie" "date"/>
@@ -13,7 +14,7 @@
   <h2>Działanie</h2>
   <#-- An existing action is edited in place; "nowe działanie" adds one. -->
   <#assign opcje = {"": "nowe działanie"}><#list m.dzialaniaDTO as d><#assign opcje = opcje + {d.id?c: (d.data!'') + " " + ((d.forma.label)!'')}></#list>
-  <p><label>Działanie <@spring.formSingleSelect "monitoringDTO.dzialanieDTO.id", opcje, "onchange=\"if(this.value){location='${r}/monitoring/${m.id?c}?${q}&dzialanie='+this.value}\""/></label></p>
+  <p><label>Działanie <@spring.formSingleSelect "monitoringDTO.dzialanieDTO.id", opcje, "onchange=\"if(this.value){location='${a}?${q}&dzialanie='+this.value}\""/></label></p>
   <@l.pole "monitoringDTO.dzialanieDTO.data" "Data" "date"/>
   <@c.wybor "monitoringDTO.dzialanieDTO.forma" "Forma" {"": "", "ROZPOCZECIE": "Wszczęcie monitoringu", "WIZYTA": "Wizyta sprawdzająca stan bezpieczeństwa",
     "KONTAKT_TELEFONICZNY": "Pozyskanie informacji - kontakt telefoniczny",

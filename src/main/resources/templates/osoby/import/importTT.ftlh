@@ -2,6 +2,9 @@
 <#import "/spring.ftl" as spring>
 <#assign r = rc.contextPath + "/spring">
 <@l.strona tytul="Import osoby z TT POMOC">
+<form method="get" action="${r}/importTTPomoc">
+  <label>Nazwisko <input name="nazwisko" value="${RequestParameters.nazwisko!}"></label> <button type="submit">Szukaj</button>
+</form>
 <form method="post" action="${r}/importTTPomoc">
   <@l.csrf/>
   <table>

@@ -313,16 +313,14 @@ class CzynnosciTest extends TestAplikacji {
     void monitoringDzialaniaIMonit() throws Exception {
         Osoba osoba = osoba("Monitoring");
         String oid = osoba.getId().toString();
-        Monitoring monitoring = new Monitoring();
-        monitoring.setSprawca(osoba);
-        monitoring.setDataRozpoczecia(LocalDate.parse("2024-02-01"));
-        monitoringDAO.zapisz(monitoring);
-        String m = "/monitoring/" + monitoring.getId();
-        get("/monitoring/lista?osoba=" + oid).andExpect(content().string(containsString("2024-02-01")));
-        get(m + "?osoba=" + oid).andExpect(status().isOk());
-        post(m + "?osoba=" + oid, "dataRozpoczecia", "2024-02-01", "czestotliwoscKontaktu", "co tydzień", "dzialanieDTO.data", "2024-02-05",
+        get("/monitoring/nowy?osoba=" + oid).andExpect(content().string(containsString("action=\"/spring/monitoring/nowy?osoba=" + oid)));
+        post("/monitoring/nowy?osoba=" + oid, "dataRozpoczecia", "2024-02-01", "czestotliwoscKontaktu", "co tydzień", "dzialanieDTO.data", "2024-02-05",
                 "dzialanieDTO.forma", "WIZYTA", "dzialanieDTO.uwaga", "wizyta w domu", "dzialanieDTO.pracownicyId", admin.getId().toString())
                 .andExpect(redirectedUrl("/spring/monitoring/lista?osoba=" + oid));
+        Monitoring monitoring = monitoringDAO.znajdzPoId(id("select id from monitoring where sprawca_id = ?", osoba.getId()));
+        String m = "/monitoring/" + monitoring.getId();
+        get("/monitoring/lista?osoba=" + oid).andExpect(content().string(containsString("2024-02-01")));
+        get(m + "?osoba=" + oid).andExpect(status().isOk()).andExpect(content().string(containsString("co tydzień")));
         post(m + "?osoba=" + oid, "dataRozpoczecia", "2024-02-01", "dzialanieDTO.id", "", "dzialanieDTO.data", "2024-02-12",
                 "dzialanieDTO.forma", "KONTAKT_TELEFONICZNY", "dzialanieDTO.uwaga", "telefon").andExpect(status().is3xxRedirection());
         get("/monitoring/lista?osoba=" + oid).andExpect(content().string(containsString("Wizyta sprawdzająca stan bezpieczeństwa")))

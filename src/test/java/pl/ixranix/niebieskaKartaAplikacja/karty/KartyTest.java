@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.flash;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.UUID;
 
@@ -147,11 +148,12 @@ class KartyTest extends TestAplikacji {
         String url = "/karty/v20230906/a/xml/" + id + "?osoba=" + ofiara.getId();
         get(url).andExpect(content().string(containsString("value=\"" + sprawca.getNazwisko() + "\"")));
         String s = "karty20230906.kartaA.";
-        post(url, s + "metryczka.miejscowosc", "Łódź", s + "sekcja1.osobyDoznajacePrzemocy[0].imie", "Anna",
+        post(url, s + "sekcja1.osobyDoznajacePrzemocy[0].pesel", "80050112345").andExpect(view().name("globalAdvice/globalError"));
+        post(url, s + "sekcja1.osobyDoznajacePrzemocy[0].pesel", "80050112344", s + "metryczka.miejscowosc", "Łódź", s + "sekcja1.osobyDoznajacePrzemocy[0].imie", "Anna",
                 s + "sekcja1.osobyDoznajacePrzemocy[0].nazwisko", "Źródłowska", s + "sekcja4.formyStosowanejPrzemocy[0].formaPrzemocy", "A01",
                 s + "sekcja13.dodatkoweInformacje", "Groźby wobec sąsiadów", s + "sekcja14.podmiotWszczynajacyProcedure", "_02")
                 .andExpect(redirectedUrl("/spring/karty/lista?osoba=" + ofiara.getId()));
-        get(url).andExpect(content().string(containsString("value=\"Źródłowska\"")))
+        get(url).andExpect(content().string(containsString("value=\"Źródłowska\""))).andExpect(content().string(containsString("value=\"80050112344\"")))
                 .andExpect(content().string(containsString(">Groźby wobec sąsiadów</textarea>")));
 
         byte[] pdf = get("/karty/v20230906/wydruk/a/" + id).andExpect(status().isOk())

@@ -185,7 +185,11 @@ class OsobyTest extends TestAplikacji {
         String n = nazwisko("Pomoc");
         tt.update("insert into osoba (id_osoby, imie, nazwisko, pesel, data_ur, miejscowosc, ulica, nr_domu, telefon, plec)"
                 + " values (?, 'Jan', ?, '75010112345', '1975-01-01', 'Radom', 'Lipowa', '3', '600100200', 1)", id, n);
-        get("/importTTPomoc").andExpect(status().isOk()).andExpect(content().string(containsString(n + " Jan / ur. 1975-01-01")));
+        String inna = nazwisko("Inna");
+        tt.update("insert into osoba (id_osoby, imie, nazwisko) values (?, 'Ewa', ?)", id + 1, inna);
+        get("/importTTPomoc").andExpect(status().isOk()).andExpect(content().string(containsString(inna)));
+        get("/importTTPomoc?nazwisko=" + n).andExpect(content().string(containsString(n + " Jan / ur. 1975-01-01")))
+                .andExpect(content().string(not(containsString(inna))));
         post("/importTTPomoc", "idOsobyWTTPomoc", String.valueOf(id), "ofiara", "true")
                 .andExpect(redirectedUrl("/spring/importTTPomoc"));
         Osoba osoba = osobaDAO.znajdzWszystko().stream().filter(o -> n.equals(o.getNazwisko())).findFirst().orElseThrow();

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
@@ -11,6 +13,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 import pl.ixranix.common.util.AlphanumComparator;
@@ -47,13 +50,14 @@ public class ImportTTPomocController {
 
     @Breadcrumb(name = "IMPORT Z TT POMOC")
     @GetMapping
-    public String listaImportu(Model model) {
+    public String listaImportu(@RequestParam(value = "nazwisko", required = false) String nazwisko, Model model) {
 
         model.addAttribute("importZTTPomoc", new ImportZTTPomoc());
         // Any failure while reading TT POMOC, such as a misconfigured connection, becomes a
         // warning and an empty list, so the page still renders.
         try {
-            List<Osoba> listaTTOsob = ttOsobaDAO.znajdzWszystko();
+            // A surname given on the page narrows the list to the TT POMOC persons of that surname.
+            List<Osoba> listaTTOsob = StringUtils.isBlank(nazwisko) ? ttOsobaDAO.znajdzWszystko() : ttOsobaDAO.znajdzPoNazwisku(nazwisko.trim());
 
             // Sorted by "nazwisko imie" with alphanumeric ordering on top of Polish collation, so
             // digit runs compare as numbers.
