@@ -5,6 +5,8 @@ import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletRequest;
 
+import lombok.extern.log4j.Log4j2;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
@@ -39,6 +41,7 @@ import pl.ixranix.niebieskaKartaAplikacja.utils.Comparators;
  */
 @Controller
 @RequestMapping("/monitoring/nowy")
+@Log4j2
 public class NowyMonitoringController {
 
   @Autowired
@@ -73,14 +76,18 @@ public class NowyMonitoringController {
       final @RequestParam("osoba") Osoba osoba, final HttpServletRequest request,
       final RedirectAttributes redirectAttributes) {
 
-    Monitoring monitoring = new Monitoring();
-    monitoring.setSprawca(osoba);
-    this.monitoringMapper.mergeToMonitoring(monitoring, monitoringDTO);
-    monitoringDAO.zapisz(monitoring);
-    monitoringService.ustalMonit(monitoringService.monitoringDzialanieDoZapisuMonitu(monitoring, monitoringDTO), request);
+    try {
+      Monitoring monitoring = new Monitoring();
+      monitoring.setSprawca(osoba);
+      this.monitoringMapper.mergeToMonitoring(monitoring, monitoringDTO);
+      monitoringDAO.zapisz(monitoring);
+      monitoringService.ustalMonit(monitoringService.monitoringDzialanieDoZapisuMonitu(monitoring, monitoringDTO), request);
 
-    zdarzenieService.zapisz(Zdarzenie.Obiekt.MONITORING, Zdarzenie.Operacja.UTWORZENIE,
-        String.format("monitoring osoby %s", osoba.getImieNazwisko()));
+      zdarzenieService.zapisz(Zdarzenie.Obiekt.MONITORING, Zdarzenie.Operacja.UTWORZENIE,
+          String.format("monitoring osoby %s", osoba.getImieNazwisko()));
+    } catch (Exception e) {
+      log.error(e,e);
+    }
 
     redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
     return "redirect:/spring/monitoring/lista?osoba=" + osoba.getId();
