@@ -197,7 +197,8 @@ class KartyTest extends TestAplikacji {
             TRESC_A + "typ", "A", TRESC_A + "sekcja1.osobaPokrzywdzona.imię", ofiara.getImie(), TRESC_A + "sekcja7.tekst", "Tekst siódmy"};
         post("/kartaAjax/daneOfiarPrzemocy", pola)
                 .andExpect(content().string(containsString("name=\"karty20150120.kartaA.sekcja1.osobyPokrzywdzoneInne[0].nazwisko\" value=\"" + ofiara.getNazwisko() + "\"")));
-        post("/karty/A", pola).andExpect(flash().attribute("success", "Obiekt poprawnie zapisany"));
+        post("/karty/A", pola).andExpect(flash().attribute("success", "Obiekt poprawnie zapisany"))
+                .andExpect(redirectedUrl("/spring/karty/lista?osoba=" + ofiara.getId()));
         assertThat(lista()).contains("Procedura E/" + ofiara.getId());
 
         pola[17] = "";

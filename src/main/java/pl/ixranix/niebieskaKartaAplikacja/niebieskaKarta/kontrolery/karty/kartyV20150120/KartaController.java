@@ -75,7 +75,7 @@ public class KartaController {
         if (StringUtils.isEmpty(karta.getTrescXml())) {
             redirectAttributes.addFlashAttribute(FlashAttribute.Błąd.getValue(), "Nie można odnaleźć pliku z zawartością karty. "
                     + "Proszę sprawdzić czy na serwerze znajduje się (obok folderu bazy) folder 'NK' z plikiem: " + karta.getPlik());
-            return "redirect:/spring/karty/osoba/" + karta.getPokrzywdzona().getId();
+            return "redirect:/spring/karty/lista?osoba=" + karta.getPokrzywdzona().getId();
         }
         return "karty/v20150120/karta" + karta.getTyp();
     }
@@ -92,7 +92,7 @@ public class KartaController {
         zdarzenieService.zapisz(Zdarzenie.Obiekt.KARTA, Zdarzenie.Operacja.MODYFIKACJA,
                 String.format("typ: %s", karta.getTyp() + " na osobę: " + karta.getPokrzywdzona().getImieNazwisko()));
         redirectAttributes.addFlashAttribute(FlashAttribute.Sukces.getValue(), "Obiekt poprawnie zapisany");
-        return "redirect:/spring/karty/osoba/" + karta.getPokrzywdzona().getId();
+        return "redirect:/spring/karty/lista?osoba=" + karta.getPokrzywdzona().getId();
     }
 
     @GetMapping(params = "metoda=usun")
@@ -110,7 +110,7 @@ public class KartaController {
 
             redirectAttributes.addFlashAttribute(FlashAttribute.Sukces.getValue(), "Obiekt poprawnie usunięty");
         }
-        return "redirect:/spring/karty/osoba/" + _pokrzywdzona.getId();
+        return "redirect:/spring/karty/lista?osoba=" + _pokrzywdzona.getId();
     }
 
     @ModelAttribute("karta")

@@ -88,7 +88,7 @@ public class NowaKartaController {
                             RedirectAttributes redirectAttributes) {
 
         if (walidacja(osoba, typKarty, redirectAttributes)) {
-            return "redirect:/spring/karty/osoba/" + osoba.getId();
+            return "redirect:/spring/karty/lista?osoba=" + osoba.getId();
         }
 
         Karta karta = kartyV20150120Service.nowa(osoba, typKarty);
@@ -157,7 +157,7 @@ public class NowaKartaController {
         zdarzenieService.zapisz(Zdarzenie.Obiekt.KARTA, Zdarzenie.Operacja.UTWORZENIE,
                 String.format("typ: %s", karta.getTyp() + " na osobę: " + karta.getPokrzywdzona().getImieNazwisko()));
         redirectAttributes.addFlashAttribute(FlashAttribute.Sukces.getValue(), "Obiekt poprawnie zapisany");
-        return "redirect:/spring/karty/osoba/" + karta.getPokrzywdzona().getId();
+        return "redirect:/spring/karty/lista?osoba=" + karta.getPokrzywdzona().getId();
     }
 
     private String zwrocBlad(@Valid @ModelAttribute("karta") Karta karta, RedirectAttributes redirectAttributes, BindingResult binding) {
