@@ -1,6 +1,5 @@
 <#ftl output_format="HTML">
-<#-- Attendance list of a meeting: spotkanie (Spotkanie) + the global print variables when given.
-     The same file lies in META-INF/resources/templates for the older route /spotkania/{id}/wydrukListyObecnosci. -->
+<#-- Attendance list of a meeting: spotkanie (Spotkanie) + the global print variables when given. -->
 <!DOCTYPE html><html lang="pl"><head><meta charset="UTF-8"><title>Lista obecności</title></head><body>
 <p>${(jednostka.nazwa)!''}<#if jednostkaMiejscowosc?has_content>, ${jednostkaMiejscowosc}</#if></p>
 <h2>Lista obecności</h2>
