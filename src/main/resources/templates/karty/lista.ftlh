@@ -9,7 +9,7 @@
 | (edytor ogólny 2015-01-20):
 <#list ["A", "B", "C", "D"] as t><a href="${r}/karty/${t}/nowa?osoba=${o}">${t}</a> </#list></p>
 <#list proceduryDTO as p>
-<h2>Procedura ${p.label}<#if p.dataRozpoczecia??> z dnia ${p.dataRozpoczecia}</#if><#if p.dataZakonczenia??>, zakończona ${p.dataZakonczenia}</#if><#if p.protokolKoncowy??> (protokół końcowy ${p.protokolKoncowy.numer!})</#if></h2>
+<h2>Procedura ${p.numer!}<#if p.dataRozpoczecia??> z dnia ${p.dataRozpoczecia}</#if><#if p.dataZakonczenia??>, zakończona ${p.dataZakonczenia}</#if><#if p.protokolKoncowy??> (protokół końcowy ${p.protokolKoncowy.numer!})</#if></h2>
 <table border="1">
   <tr><th>Karta</th><th>Wersja</th><th>Nr sprawy</th><th>Data wypełnienia</th><th>Data wpływu</th><th></th></tr>
   <#list p.karty as k>

@@ -95,6 +95,12 @@ class KartyTest extends TestAplikacji {
         String b = metryczka("v20230906", "A", "M/" + ofiara.getId());
         assertThat(lista()).contains("Procedura L/" + ofiara.getId(), "Procedura M/" + ofiara.getId(), "/xml/" + a + "?", "/xml/" + b + "?");
 
+        // a card B names no person of its own: it is listed under its procedure, which is the victim's
+        String procedura = kartaDAO.znajdzPoId(Long.valueOf(b)).getProcedura().getId().toString();
+        String kartaB = post("/karty/v20230906/b?osoba=" + ofiara.getId(), "typ", "B", "wersja", "V_20230906",
+                "dataWypelnienia", "2024-03-05", "proceduraId", procedura).andReturn().getResponse().getRedirectedUrl();
+        assertThat(lista()).contains(kartaB.substring("/spring".length()));
+
         get("/karty/" + a + "/usun?osoba=" + ofiara.getId()).andExpect(flash().attribute("success", "Obiekt poprawnie usunięty"));
         assertThat(lista()).doesNotContain("/xml/" + a + "?").contains("/xml/" + b + "?");
     }
