@@ -37,6 +37,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.kar
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.karta.KartaOsoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.szablony.SzablonWydruku;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Ustawienie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.KategoriaSzablonu;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypOsoby;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.MetrykaService;
@@ -170,12 +171,18 @@ class CzynnosciTest extends TestAplikacji {
         Procedura procedura = procedura(osoba);
         get("/spotkania/dlaOsoby/" + osoba.getId() + "?widok=nowe").andExpect(status().isOk());
         String uwagi = unikat("Uwagi ");
-        post("/spotkania", "dataPlanowana", "2024-05-06", "godzinaPlanowana", "10:30", "typ", "POSIEDZENIE", "status", "ZAPLANOWANE",
+        Ustawienie monitSpotkania = new Ustawienie();
+        monitSpotkania.setParametr(Ustawienie.Parametr.MONIT_SPOTKANIE);
+        monitSpotkania.setWartoscLogiczna(true);
+        sesja.setAttribute(Ustawienie.Parametr.MONIT_SPOTKANIE.name(), monitSpotkania);
+        post("/spotkania", "dataPlanowana", DZIS, "godzinaPlanowana", "10:30", "typ", "POSIEDZENIE", "status", "ZAPLANOWANE",
                 "typZespolu", "ZI", "zespol", "1", "uwagi", uwagi, "goscie", osoba.getId().toString(),
                 "sprawy", procedura.getId().toString(), "pracownicy", admin.getId().toString()).andExpect(redirectedUrl("/spring/spotkania"));
         Long id = id("select id from spotkanie where cast(uwagi as varchar(100)) = ?", uwagi);
         String s = "/spotkania/" + id;
         get("/spotkania").andExpect(content().string(containsString("10:30")));
+        // with MONIT_SPOTKANIE on the new meeting gets its reminder, current today
+        get("/index?monityWlaczone=true").andExpect(content().string(containsString("/monityView/" + id("select id from monit where spotkanie_id = ?", id) + "\"")));
         get(s + "/panel").andExpect(content().string(containsString(osoba.getNazwisko())))
                 .andExpect(content().string(containsString(procedura.getNumer()))).andExpect(content().string(containsString(admin.getNazwisko())));
         post(s, "status", "ODBYTE", "dataSpotkania", "2024-05-07").andExpect(status().is3xxRedirection());
@@ -224,6 +231,7 @@ class CzynnosciTest extends TestAplikacji {
                 "sprawy", sprawy, "pracownicy", admin.getId().toString()).andExpect(status().is3xxRedirection());
         Long id = id("select id from spotkanie where cast(uwagi as varchar(100)) = ?", uwagi);
         post("/spotkania/" + id, "szablonWydruku", szablonSpotkania.toString()).andExpect(status().is3xxRedirection());
+        assertThat(id("select count(*) from monit where spotkanie_id = ?", id)).isZero();
         for (String wydruk : new String[] {"/wydruk/listaObecnosci"}) {
             get("/spotkania/" + id + wydruk).andExpect(content().string(containsString("Lista obecności")))
                     .andExpect(content().string(containsString(admin.getImieNazwisko()))).andExpect(content().string(containsString(gosc.getImieNazwisko())));

@@ -71,6 +71,7 @@ class ImportSPomostTest extends TestAplikacji {
         wstaw(s, osoba, 103, "Piotr", "Zieliński", null, "1", null, null, null);
         wstaw(s, osoba, 201, "Maria", "Wiśniewska", null, "2", null, null, null);
         wstaw(s, osoba, 202, "Adam", "Wiśniewski", "44051401359", "1", null, null, null);
+        s.update("update BW_OSOBY set ULICA_P = 'Krótka', NR_DOMU_P = '7' where OSO_ID = 101");
         wstaw(s, "ZI_OSOBY", 20, "Anna", "Kowalska", null, null, "1", "T");
         wstaw(s, "ZI_OSOBY", 21, "Beata", "Lis", "601601601", "b.lis@sow.pl", "9", "T");
         wstaw(s, "ZI_OSOBY", 22, "Celina", "Mróz", null, null, "3", "N");
@@ -118,6 +119,8 @@ class ImportSPomostTest extends TestAplikacji {
         assertThat(b.queryForList("select PERSONALIA_IMIE || ' ' || PLEC || ' ' || coalesce(TYP, '-') || ' ' || coalesce(NR_KARTOTEKI, '-') from OSOBA"
                 + " where ID_POMOST_S in (101, 102, 103) order by ID_POMOST_S", String.class))
                 .containsExactly("Ewa K OFIARA T/1/2020", "Jan M AGRESOR T/1/2020", "Piotr M - -");
+        assertThat(b.queryForObject("select z.ULICA || ' ' || p.ULICA || ' ' || p.NR_DOMU from OSOBA o join ADRES z on z.ID = o.ADRES_ZAMIESZKANIA_ID"
+                + " join ADRES p on p.ID = o.ADRES_POBYTU_ID where o.ID_POMOST_S = 101", String.class)).isEqualTo("Długa Krótka 7");
         assertThat(b.queryForList("select IMIE || ' ' || coalesce(TYP_INSTYTUCJI, '-') || ' ' || CZY_ARCHIWUM from PRACOWNIK"
                 + " where ID_POMOST_S in (10, 21, 22) order by ID_POMOST_S", String.class))
                 .containsExactly("Anna - 0", "Beata SOP 0", "Celina POLICJA 1");

@@ -35,7 +35,7 @@ public class RodzinaPracownikController {
             @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "ŚRODOWISKO DOMOWE OSOBY", url = "/osoby/{osoba}/rodziny", dynamic = "osoba", visibleIf = OsobaNotNull.class),
-            @Breadcrumb(name = "LISTA_RODZIN", url = "/osoby/rodziny/lista", visibleIf = OsobaNull.class),
+            @Breadcrumb(name = "LISTA_RODZIN", url = "/rodziny/lista", visibleIf = OsobaNull.class),
             @Breadcrumb(name = "PANEL RODZINY", url = "/rodziny/{id}/panel?osoba={osoba}", dynamic = "id, osoba"),
             @Breadcrumb(name = "PRZYPISANI PRACOWNICY")
     })

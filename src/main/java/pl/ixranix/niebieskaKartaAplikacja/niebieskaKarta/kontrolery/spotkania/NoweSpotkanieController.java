@@ -25,6 +25,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.dziennik.Zdar
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.zespol.Zespol;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.SpotkanieService;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.ZdarzenieService;
 
 @Controller
@@ -41,6 +42,8 @@ public class NoweSpotkanieController {
     private ProceduraDAO proceduraDAO;
     @Autowired
     private ZdarzenieService zdarzenieService;
+    @Autowired
+    private SpotkanieService spotkanieService;
 
     @ModelAttribute("pracownik")
     public Pracownik pracownik (Principal p) {
@@ -75,8 +78,9 @@ public class NoweSpotkanieController {
     }
 
     @RequestMapping(method = RequestMethod.POST)
-    public String zapisz (@ModelAttribute("spotkanie") Spotkanie spotkanie, RedirectAttributes ra) {
+    public String zapisz (@ModelAttribute("spotkanie") Spotkanie spotkanie, RedirectAttributes ra, HttpServletRequest request) {
         spotkanieDAO.zapisz(spotkanie);
+        spotkanieService.ustalMonit(spotkanie, request);
         zdarzenieService.zapisz(
                 Zdarzenie.Obiekt.SPOTKANIE,
                 Zdarzenie.Operacja.UTWORZENIE,

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -29,6 +30,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.instytucja.In
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.procedura.Procedura;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.SpotkanieService;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.ZdarzenieService;
 import pl.ixranix.niebieskaKartaAplikacja.utils.ftl.ParseWydruk;
 
@@ -48,6 +50,8 @@ public class SpotkanieController {
     private ServletContext servletContext;
     @Autowired
     private ZdarzenieService zdarzenieService;
+    @Autowired
+    private SpotkanieService spotkanieService;
 
     @ModelAttribute("spotkanie")
     public Spotkanie spotkanie (@PathVariable("id") Spotkanie spotkanie) {
@@ -99,8 +103,9 @@ public class SpotkanieController {
     }
 
     @RequestMapping(method = RequestMethod.POST)
-    public String zapisz (@ModelAttribute("spotkanie") Spotkanie spotkanie, RedirectAttributes ra) {
+    public String zapisz (@ModelAttribute("spotkanie") Spotkanie spotkanie, RedirectAttributes ra, HttpServletRequest request) {
         spotkanieDAO.zapisz(spotkanie);
+        spotkanieService.ustalMonit(spotkanie, request);
         zdarzenieService.zapisz(
                 Zdarzenie.Obiekt.SPOTKANIE,
                 Zdarzenie.Operacja.MODYFIKACJA,

@@ -34,7 +34,7 @@ public class MonitService {
                 .map(o -> String.valueOf(o.getId()))
                 .orElse("");
         if (monit.getDzialanieEtap() != null) {
-            return "redirect:/spring/dzialania/osoby/" + osobaId;
+            return "redirect:/spring/dzialania/lista?osoba=" + osobaId;
         } else if (monit.getKorespondencja() != null) {
             return "redirect:/spring/korespondencje?osoba=" + osobaId;
         } else if (monit.getMonitoringDzialanie() != null) {

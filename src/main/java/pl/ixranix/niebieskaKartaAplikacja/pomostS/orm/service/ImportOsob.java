@@ -61,7 +61,7 @@ public class ImportOsob {
         os.setOjciec(ojciec(o));
         os.setMatka(matka(o));
         os.setAdresZamieszkania(adresZamieszkania(o));
-        os.setAdresZamieszkania(adresPobytu(o));
+        os.setAdresPobytu(adresPobytu(o));
         os.setTelefony(ustawTelefony(o));
         os.setEmaile(ustawEmaile(o));
         if (czyOfiara(o)) {

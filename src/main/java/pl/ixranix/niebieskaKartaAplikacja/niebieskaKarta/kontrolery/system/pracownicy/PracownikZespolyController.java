@@ -38,7 +38,7 @@ public class PracownikZespolyController {
 
     @Breadcrumbs({
             @Breadcrumb(name = "OSOBY PRZECIWDZIAŁAJĄCE PRZEMOCY", url = "/pracownicy", visibleIf = InstytucjaNull.class),
-            @Breadcrumb(name = "PANEL PRACOWNIKA", dynamic = "id", url = "/pracownicy/{id}/panel"),
+            @Breadcrumb(name = "PANEL PRACOWNIKA", dynamic = "pracownik", url = "/pracownicy/{pracownik}/panel"),
             @Breadcrumb(name = "PRACOWNIK PRZYPISANY W  ZESPOŁACH/GRUPACH")
     })
     @GetMapping
