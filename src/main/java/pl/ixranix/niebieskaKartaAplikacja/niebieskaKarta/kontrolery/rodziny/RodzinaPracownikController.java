@@ -59,7 +59,7 @@ public class RodzinaPracownikController {
                          RedirectAttributes redirectAttributes) {
         if (wybranyPracownik.getId() == null) {
             redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie wybrano pracownika do dodania do tej rodziny!");
-            String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?idOsoby=";
+            String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?osoba=";
             return idOsoby == null ? baseURL : baseURL + idOsoby;
         }
         wybranyPracownik = pracownikDAO.znajdzPoId(wybranyPracownik.getId());
@@ -67,11 +67,11 @@ public class RodzinaPracownikController {
             rodzina.getPracownicy().add(wybranyPracownik);
             rodzinaDAO.aktualizuj(rodzina);
             redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Poprawnie dodano pracownika do rodziny");
-            String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?idOsoby=";
+            String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?osoba=";
             return idOsoby == null ? baseURL : baseURL + idOsoby;
         }
         redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Wybrany pracownik jest już przypisany do tej rodziny!");
-        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?idOsoby=";
+        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?osoba=";
         return idOsoby == null ? baseURL : baseURL + idOsoby;
     }
 
@@ -83,7 +83,7 @@ public class RodzinaPracownikController {
         rodzina.getPracownicy().remove(pracownik);
         rodzinaDAO.aktualizuj(rodzina);
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Poprawnie odłączono pracownika");
-        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?idOsoby=";
+        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/pracownicy/lista?osoba=";
         return idOsoby == null ? baseURL : baseURL + idOsoby;
     }
 }
