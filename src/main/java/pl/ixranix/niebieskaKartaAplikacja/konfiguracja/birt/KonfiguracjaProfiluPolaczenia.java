@@ -41,6 +41,11 @@ public class KonfiguracjaProfiluPolaczenia {
         // A new, uniquely named file in the default temp directory is created on every call. As a
         // singleton bean, that happens once per application context.
         File birtConnectionProfile = File.createTempFile("birt-connection-profile", ".xml");
+        birtConnectionProfile.deleteOnExit();
+        birtConnectionProfile.setReadable(false, false);
+        birtConnectionProfile.setReadable(true, true);
+        birtConnectionProfile.setWritable(false, false);
+        birtConnectionProfile.setWritable(true, true);
         // One profile with a fixed name and a new random id on each build. odaUser, odaPassword
         // and odaURL come from the same db.* properties the application uses, and the driver is
         // the Firebird JDBC driver. The remaining properties are written exactly as given.
