@@ -52,6 +52,9 @@ public class UzupelnienieSkladowRodzin {
         List<Sklad> sklady = powiazaniaSkladDAO.znajdzWszystko();
         MutableGraph<Osoba> powiazaniaRodzinne = GraphBuilder.undirected().build();
         for (Sklad sklad : sklady) {
+            // Added before the links so a person with no family links still becomes a
+            // one-person family.
+            powiazaniaRodzinne.addNode(sklad.getOsobaSklad());
             for (Powiazanie powiazanie : sklad.getOsobyPowiazane()) {
                 // RODZINA entries always count as family links. Witness and aggressor entries
                 // count only when their relation is set and marks a family tie.
@@ -60,9 +63,6 @@ public class UzupelnienieSkladowRodzin {
                         && (powiazanie.getRelacja() != null && powiazanie.getRelacja().isRelacjaDoSkladuRodziny());
                 boolean czlonekRodzinySprawca = sklad.getTyp() == Sklad.Typ.AGRESORZY 
                         && (powiazanie.getRelacja() != null && powiazanie.getRelacja().isRelacjaDoSkladuRodziny());
-                // Added before the filter so a person with no family links still becomes a
-                // one-person family.
-                powiazaniaRodzinne.addNode(sklad.getOsobaSklad());
                 if (!czlonekRodziny && !czlonekRodzinySwiadek && !czlonekRodzinySprawca) {
                     continue;
                 }
