@@ -30,13 +30,17 @@ public class Birt {
     public void printStream(@NonNull BirtReportContext ctx, @NonNull OutputStream outputStream) throws IOException, EngineException {
         IReportRunnable runnable = reportEngine.openReportDesign(ctx.getDesignStream());
         IRunAndRenderTask runAndRenderTask = reportEngine.createRunAndRenderTask(runnable);
-        RenderOption renderOption = new RenderOption();
-        renderOption.setOutputFormat(renderOption(ctx));
-        renderOption.setOutputStream(outputStream);
-        runAndRenderTask.setRenderOption(renderOption);
-        runAndRenderTask.setAppContext(ctx.getAppContext());
-        runAndRenderTask.setParameterValues(ctx.getParameter());
-        runAndRenderTask.run();
+        try {
+            RenderOption renderOption = new RenderOption();
+            renderOption.setOutputFormat(renderOption(ctx));
+            renderOption.setOutputStream(outputStream);
+            runAndRenderTask.setRenderOption(renderOption);
+            runAndRenderTask.setAppContext(ctx.getAppContext());
+            runAndRenderTask.setParameterValues(ctx.getParameter());
+            runAndRenderTask.run();
+        } finally {
+            runAndRenderTask.close();
+        }
     }
 
     /**
