@@ -133,6 +133,10 @@ public class DzialanieController {
             } else if (osoba != null) {
                 procedury.addAll(proceduraDTOService.proceduryOsoby(osoba));
             }
+            ProceduraDTO proceduraDzialania = proceduraMapper.toProceduraDTO(dzialanie.getProcedura());
+            if (!procedury.contains(proceduraDzialania)) {
+                procedury.add(proceduraDzialania);
+            }
             model.addAttribute("procedury", procedury);
             model.addAttribute("szablonyWydruku", szablonWydrukuDAO.znajdzPoKategorii(KategoriaSzablonu.DZIALANIE));
             model.addAttribute("pracownicy", pracownikService.dajListeAktualnychPracownikow());
