@@ -76,8 +76,10 @@ public class DzialanieMonitController {
                        RedirectAttributes redirectAttributes) {
         try {
             monitDAO.usun(monit);
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
         }
 
         if (osobaId != null) {
@@ -86,8 +88,6 @@ public class DzialanieMonitController {
         if (spotkanieId != null) {
             redirectAttributes.addAttribute("spotkanie", spotkanieId);
         }
-
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
 
         return "redirect:/spring/dzialania/lista";
     }
@@ -110,7 +110,8 @@ public class DzialanieMonitController {
 
         if (bindingResult.hasErrors()) {
             model.addAttribute("dzialanie", dzialanie);
-            model.addAttribute("dzialanieEtap", dzialanieEtap);
+            model.addAttribute("etap", dzialanieEtap);
+            model.addAttribute("priorytety", Monit.Priorytet.values());
             if(osobaId != null) {
                 model.addAttribute("osobaId", osobaId);
             }
@@ -129,8 +130,10 @@ public class DzialanieMonitController {
             } else {
                 monitDAO.aktualizuj(monit);
             }
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
         }
 
         if (osobaId != null) {
@@ -139,8 +142,6 @@ public class DzialanieMonitController {
         if (spotkanieId != null) {
             redirectAttributes.addAttribute("spotkanie", spotkanieId);
         }
-
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
 
         return "redirect:/spring/dzialania/lista";
 
