@@ -33,8 +33,8 @@ public class NowaInstytucjaController {
 
     @Breadcrumbs({
         @Breadcrumb(name = "OSOBY PRZECIWDZIAŁAJĄCE PRZEMOCY", url = "/pracownicy", visibleIf = PracownikNotNull.class),
-        @Breadcrumb(name = "PANEL_PRACOWNIKA", url = "/pracownicy/{idPracownika}/panel", visibleIf = PracownikNotNull.class),
-        @Breadcrumb(name = "LISTA INSTYTUCJI PRACOWNIKA", url = "/instytucje", visibleIf = PracownikNotNull.class),
+        @Breadcrumb(name = "PANEL_PRACOWNIKA", url = "/pracownicy/{idPracownika}/panel", dynamic = "idPracownika", visibleIf = PracownikNotNull.class),
+        @Breadcrumb(name = "LISTA INSTYTUCJI PRACOWNIKA", url = "/pracownicy/{idPracownika}/instytucje", dynamic = "idPracownika", visibleIf = PracownikNotNull.class),
         @Breadcrumb(name = "LISTA INSTYTUCJI", url = "/instytucje", visibleIf = PracownikNull.class),
         @Breadcrumb(name = "DANE INSTYTUCJI")
     })
