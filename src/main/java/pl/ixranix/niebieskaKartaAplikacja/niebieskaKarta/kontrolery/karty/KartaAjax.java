@@ -156,6 +156,6 @@ public class KartaAjax {
       return null;
     }
     Instytucja _instytucja = instytucjaService.instytucja(id);
-    return _instytucja.getTyp() != null ? _instytucja.getTyp().toString() : null;
+    return _instytucja != null && _instytucja.getTyp() != null ? _instytucja.getTyp().toString() : null;
   }
 }
