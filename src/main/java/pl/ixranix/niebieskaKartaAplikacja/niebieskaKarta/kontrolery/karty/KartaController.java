@@ -100,6 +100,7 @@ public class KartaController {
     return "redirect:/spring/karty?osoba=" + karta.getPokrzywdzona().getId();
   }
 
+  @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_'+#karta.typ)")
   @GetMapping(params = "metoda=usun")
   public String usun(@PathVariable("id") Karta karta, RedirectAttributes redirectAttributes) throws IOException {
     Osoba _pokrzywdzona = karta.getPokrzywdzona();
