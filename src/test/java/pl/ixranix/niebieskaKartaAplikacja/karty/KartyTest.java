@@ -211,5 +211,8 @@ class KartyTest extends TestAplikacji {
         BindingResult bledy = (BindingResult) post("/karty/A", pola).andExpect(redirectedUrl("/spring/karty/A/nowa?osoba=" + ofiara.getId()))
                 .andReturn().getFlashMap().get(BindingResult.MODEL_KEY_PREFIX + "karta");
         assertThat(bledy.getGlobalError().getDefaultMessage()).isEqualTo("Pole 'Osoba podejrzana o stosowanie przemocy' jest wymagane");
+        // a date that does not bind goes back to the form too
+        pola[7] = "2024-05-32";
+        post("/karty/A", pola).andExpect(redirectedUrl("/spring/karty/A/nowa?osoba=" + ofiara.getId()));
     }
 }
