@@ -95,6 +95,7 @@ public class KartaController {
         return "redirect:/spring/karty/lista?osoba=" + karta.getPokrzywdzona().getId();
     }
 
+    @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_'+#karta.typ)")
     @GetMapping(params = "metoda=usun")
     public String usuwanie(@PathVariable("id") Karta karta, RedirectAttributes redirectAttributes) throws IOException {
         Osoba _pokrzywdzona = karta.getPokrzywdzona();
