@@ -71,6 +71,8 @@ public class KartaV20150120Zapis {
             );
         } catch (Exception e) {
             log.error(e.getMessage());
+            Throwables.throwIfUnchecked(e);
+            throw new RuntimeException(e);
         } catch (Throwable t) {
             // Errors and other unchecked throwables are rethrown; ordinary Exceptions are handled
             // by the branch above.
@@ -96,6 +98,8 @@ public class KartaV20150120Zapis {
             );
         } catch (Exception e) {
             log.error(e.getMessage());
+            Throwables.throwIfUnchecked(e);
+            throw new RuntimeException(e);
         } catch (Throwable t) {
             Throwables.throwIfUnchecked(t);
         }
