@@ -138,8 +138,8 @@ public class NowaKartaController {
 
     @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_'+#typKarty)")
     @PostMapping
-    public String zapisz(@ModelAttribute("karta") @Valid Karta karta, @AuthenticationPrincipal Pracownik pracownik,
-                         @PathVariable Karta.Typ typKarty, RedirectAttributes redirectAttributes, BindingResult binding) throws Exception {
+    public String zapisz(@ModelAttribute("karta") @Valid Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownik,
+                         @PathVariable Karta.Typ typKarty, RedirectAttributes redirectAttributes) throws Exception {
 
         if (Karta.Typ.B != typKarty) {
             kartaAValidator.wymaganePola(karta, binding);
