@@ -24,7 +24,7 @@ public class KartaV20230906Ajax {
     private KartaV20230906Validator kartaV20230906Validator;
 
     @PostMapping("/uzupelnijDaneXmlKartyA")
-    public String uzupelnijDaneXmlKartyA(@ModelAttribute("karta") Karta karta, @AuthenticationPrincipal Pracownik pracownikZalogowany, BindingResult binding, Model model) {
+    public String uzupelnijDaneXmlKartyA(@ModelAttribute("karta") Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownikZalogowany, Model model) {
         this.kartaV20230906Validator.walidacjaKartaA(karta).forEach(binding::addError);
         if (!binding.hasErrors()) {
             if(karta.getSkladajacy() == null) {
@@ -37,7 +37,7 @@ public class KartaV20230906Ajax {
     }
 
     @PostMapping("/uzupelnijDaneXmlKartyB")
-    public String uzupelnijDaneXmlKartyB(@ModelAttribute("karta") Karta karta, @AuthenticationPrincipal Pracownik pracownikZalogowany, BindingResult binding, Model model) {
+    public String uzupelnijDaneXmlKartyB(@ModelAttribute("karta") Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownikZalogowany, Model model) {
         this.kartaV20230906Validator.walidacjaKartaB(karta).forEach(binding::addError);
         if (!binding.hasErrors()) {
             if(karta.getSkladajacy() == null) {
@@ -50,7 +50,7 @@ public class KartaV20230906Ajax {
     }
 
     @PostMapping("/uzupelnijDaneXmlKartyC")
-    public String uzupelnijDaneXmlKartyC(@ModelAttribute("karta") Karta karta, @AuthenticationPrincipal Pracownik pracownikZalogowany, BindingResult binding, Model model) {
+    public String uzupelnijDaneXmlKartyC(@ModelAttribute("karta") Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownikZalogowany, Model model) {
         this.kartaV20230906Validator.walidacjaKartaC(karta).forEach(binding::addError);
         if (!binding.hasErrors()) {
             if(karta.getSkladajacy() == null) {
@@ -63,7 +63,7 @@ public class KartaV20230906Ajax {
     }
 
     @PostMapping("/uzupelnijDaneXmlKartyD")
-    public String uzupelnijDaneXmlKartyD(@ModelAttribute("karta") Karta karta, @AuthenticationPrincipal Pracownik pracownikZalogowany, BindingResult binding, Model model) {
+    public String uzupelnijDaneXmlKartyD(@ModelAttribute("karta") Karta karta, BindingResult binding, @AuthenticationPrincipal Pracownik pracownikZalogowany, Model model) {
         this.kartaV20230906Validator.walidacjaKartaD(karta).forEach(binding::addError);
         if (!binding.hasErrors()) {
             if(karta.getSkladajacy() == null) {
