@@ -109,6 +109,8 @@ public class KorespondencjaMonitConroller {
             }
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
+            return "redirect:/spring/korespondencje?osoba=" + osoba.getId();
         }
         
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
@@ -125,6 +127,8 @@ public class KorespondencjaMonitConroller {
             monitDAO.usun(monit);
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
+            return "redirect:/spring/korespondencje?osoba=" + osoba.getId();
         }
 
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
