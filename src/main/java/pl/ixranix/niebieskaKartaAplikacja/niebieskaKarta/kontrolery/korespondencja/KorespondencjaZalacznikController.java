@@ -73,7 +73,7 @@ public class KorespondencjaZalacznikController {
 
     private static ResponseEntity<Resource> przekierowanie(Korespondencja korespondenjca, HttpServletRequest request) {
         return ResponseEntity.status(HttpStatus.FOUND)
-                .header("Location", request.getContextPath() + "/spring/korespondencja/" + korespondenjca.getId() + "/zalacznik")
+                .header("Location", request.getContextPath() + "/spring/korespondencja/" + korespondenjca.getId() + "/zalacznik?idOsoby=" + request.getParameter("idOsoby"))
                 .build();
     }
 
