@@ -89,13 +89,13 @@ public class MonitoringController {
   }
 
   @GetMapping("/usun")
-  public String usun(@PathVariable("id") final Monitoring monitoring, @RequestParam("osoba") final Osoba osoba, Model model) {
+  public String usun(@PathVariable("id") final Monitoring monitoring, @RequestParam("osoba") final Osoba osoba, RedirectAttributes redirectAttributes) {
     monitoringDAO.usun(monitoring);
 
     zdarzenieService.zapisz(Zdarzenie.Obiekt.MONITORING, Zdarzenie.Operacja.USUNIECIE,
         String.format("usunięto monitoring osoby: %s", osoba.getImieNazwisko()));
 
-    model.addAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
+    redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
     return "redirect:/spring/monitoring/lista?osoba=" + osoba.getId();
   }
 
@@ -116,6 +116,7 @@ public class MonitoringController {
           String.format("monitoring osoby %s", osoba.getImieNazwisko()));
     } catch (Exception e) {
       log.error(e,e);
+      throw new IllegalStateException(e);
     }
 
     redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
