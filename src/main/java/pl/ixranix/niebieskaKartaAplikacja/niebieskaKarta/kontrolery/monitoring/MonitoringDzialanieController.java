@@ -2,12 +2,12 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.monitoring;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
-import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.Message;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.MonitoringDAO;
@@ -32,14 +32,14 @@ public class MonitoringDzialanieController {
 
   @GetMapping("/{dzialanieId}/usun")
   public String usun(@PathVariable("id") final Monitoring monitoring, @PathVariable("dzialanieId") final MonitoringDzialanie dzialanie,
-      @RequestParam("osoba") final Osoba osoba, Model model) {
+      @RequestParam("osoba") final Osoba osoba, RedirectAttributes redirectAttributes) {
     monitoring.getDzialania().remove(dzialanie);
     monitoringDAO.aktualizuj(monitoring);
 
     zdarzenieService.zapisz(Zdarzenie.Obiekt.MONITORING_DZIALANIE, Zdarzenie.Operacja.MODYFIKACJA,
         String.format("usunięto działanie dotyczące monitoringu osoby: %s", osoba.getImieNazwisko()));
 
-    model.addAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
+    redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
     return "redirect:/spring/monitoring/lista?osoba=" + osoba.getId();
   }
 
