@@ -58,7 +58,7 @@ public class NowyMonitoringController {
   private MonitoringDtoMapper monitoringMapper;
 
   @Breadcrumbs({
-      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "LISTA MONITORINGÓW", url = "/monitoring/lista?osoba={osoba}", dynamic = "osoba"),
       @Breadcrumb(name = "NOWY MONITORING") })
@@ -87,6 +87,7 @@ public class NowyMonitoringController {
           String.format("monitoring osoby %s", osoba.getImieNazwisko()));
     } catch (Exception e) {
       log.error(e,e);
+      throw new IllegalStateException(e);
     }
 
     redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
