@@ -93,6 +93,8 @@ public class NotatkaMonitController {
 			}
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
+			return "redirect:/spring/notatki/lista?osoba=" + osoba.getId();
 		}
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
 		return "redirect:/spring/notatki/lista?osoba=" + osoba.getId();
@@ -104,6 +106,8 @@ public class NotatkaMonitController {
 			monitDAO.usun(monit);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
+			return "redirect:/spring/notatki/lista?osoba=" + osoba.getId();
 		}
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
 		return "redirect:/spring/notatki/lista?osoba=" + osoba.getId();
