@@ -37,7 +37,7 @@ public class NowaNotatkaController {
     private ZdarzenieService zdarzenieService;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "NOTATKI", url = "/notatki/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "NOTATKA")
@@ -56,7 +56,7 @@ public class NowaNotatkaController {
     }
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "NOTATKI", url = "/notatki/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "NOTATKA")
