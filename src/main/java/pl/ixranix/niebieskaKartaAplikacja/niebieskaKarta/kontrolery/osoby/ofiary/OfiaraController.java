@@ -2,6 +2,8 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.osoby.ofiar
 
 import java.time.LocalDate;
 
+import lombok.extern.log4j.Log4j2;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -25,6 +27,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.snapshot.osoba.Osob
  * 
  */
 @Controller
+@Log4j2
 @RequestMapping("/osoby/{id}")
 public class OfiaraController {
 
@@ -53,13 +56,14 @@ public class OfiaraController {
 
     /**
      * Any exception from the delete is reported as the person still having procedures or family,
-     * suspect or witness data. The user is sent back to the list, and nothing is logged.
+     * suspect or witness data. The user is sent back to the list, and the exception is logged.
      */
     @GetMapping(params = "metoda=usun")
     public String usun(@PathVariable("id") Osoba osoba, RedirectAttributes redirectAttributes) {
         try {
             osobaDAO.usun(osoba);
         } catch (Exception e) {
+            log.warn("Nie udało się usunąć osoby", e);
             redirectAttributes.addFlashAttribute(FlashAttribute.Błąd.getValue(), "Osoba może być usunięta tylko w przypadku braku procedur oraz braku informacji o składzie rodziny, osobach podejrzanych oraz świadkach");
             return "redirect:/spring/osoby";
         }
