@@ -20,7 +20,8 @@ public class PanelOsobyController {
     @GetMapping(params = "widok=panel")
     public ModelAndView panel(@PathVariable("id") Osoba osoba, RedirectAttributes redirectAttributes) {
         final LocalDate data = LocalDate.now();
-        redirectAttributes.addFlashAttribute(FlashAttribute.Informacja.getValue(), "Wygenerowano na dzień " + data.toString());
-        return new ModelAndView("osoby/panel", "osobaSnapshot", OsobaSnapshot.of(osoba).at(data));
+        final ModelAndView modelAndView = new ModelAndView("osoby/panel", "osobaSnapshot", OsobaSnapshot.of(osoba).at(data));
+        modelAndView.addObject(FlashAttribute.Informacja.getValue(), "Wygenerowano na dzień " + data.toString());
+        return modelAndView;
     }
 }
