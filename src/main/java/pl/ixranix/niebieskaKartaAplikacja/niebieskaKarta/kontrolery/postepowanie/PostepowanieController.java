@@ -93,6 +93,7 @@ public class PostepowanieController {
 
 		} catch (Exception e) {
 			log.error(e, e);
+			throw new IllegalStateException("Nie udało się zapisać postępowania", e);
 		}
 
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
