@@ -102,10 +102,11 @@ public class PostepowanieEtapMonitController {
             }else {
                 monitDAO.aktualizuj(monit);
             }
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(),"Monit poprawnie zapisany");
         }catch (Exception e){
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(),"Błąd podczas zapisu monitu");
         }
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(),"Monit poprawnie zapisany");
         if (osoba != null){
             redirectAttributes.addAttribute("osoba",osoba.getId());
         }
@@ -119,10 +120,11 @@ public class PostepowanieEtapMonitController {
 
         try{
             monitDAO.usun(monit);
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(),"Monit poprawnie usunięty");
         } catch (Exception e){
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(),"Błąd podczas usuwania monitu");
         }
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(),"Monit poprawnie usunięty");
         if (osoba != null){
             redirectAttributes.addAttribute("osoba",osoba.getId());
         }
