@@ -15,6 +15,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletResponse;
@@ -111,13 +112,11 @@ public class RaportMPiPSController
 		if(raport.getRok()!=null && raport.getKwartal()!=null)
 		{			
 			ClassLoader classLoader = getClass().getClassLoader();		
-			// Returns null when the resource is missing, and openReportDesign then fails.
-			InputStream designStream = classLoader.getResourceAsStream("pl/ixranix/niebieska_karta/raporty/raportyMPIPS/raport.rptdesign");
-			// The name has minute resolution. Two reports in the same format created in the same
-			// minute share one file name, and the later write truncates the earlier file.
+			// The name has minute resolution. A random suffix keeps names of reports created in the
+			// same minute distinct.
 			String dateString = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy_MM_dd__HH_mm"));
 			// the extension follows the rendered format, never the raw request value
-	        String nazwaPliku = String.format("spr_MPIPS_%s.%s", dateString, format.equals("pdf") ? "pdf" : "html");
+	        String nazwaPliku = String.format("spr_MPIPS_%s_%s.%s", dateString, UUID.randomUUID(), format.equals("pdf") ? "pdf" : "html");
 	        
 			// mkdir creates only the last directory level. A SecurityException is only logged, so
 			// any real failure shows up when the file is opened for writing.
@@ -146,7 +145,9 @@ public class RaportMPiPSController
             LocalDate dataOd = LocalDate.parse(raport.getRok() + "-" + raport.getKwartal().getMiesOd());
             LocalDate dataDo = LocalDate.parse(raport.getRok() + "-" + raport.getKwartal().getMiesDo());
 
-            try (OutputStream stream = Files.newOutputStream(sciezka)) {        	
+            // Returns null when the resource is missing, and openReportDesign then fails.
+            try (InputStream designStream = classLoader.getResourceAsStream("pl/ixranix/niebieska_karta/raporty/raportyMPIPS/raport.rptdesign");
+                 OutputStream stream = Files.newOutputStream(sciezka)) {        	
             	IReportRunnable runnable = reportEngine.openReportDesign(designStream);
 				IRunAndRenderTask runAndRenderTask = reportEngine.createRunAndRenderTask(runnable);
 				RenderOption renderOption = new RenderOption();
