@@ -83,6 +83,7 @@ public class RaportProceduryController {
 			proceduryDTO = proceduraMapper.wyszukajProceduryWgFiltra(filtrProcedur);
 		} catch (Exception e) {
 			log.error("błąd podczas tworzenia raportu procedur", e);
+			throw new IllegalStateException("błąd podczas tworzenia raportu procedur", e);
 		} finally {
 			uzupelnienieProceduraOsoba.wyczyscTabeleTymczasowe();
 		}
