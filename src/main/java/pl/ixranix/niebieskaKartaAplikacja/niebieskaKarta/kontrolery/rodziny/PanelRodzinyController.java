@@ -32,7 +32,7 @@ public class PanelRodzinyController {
 	
 	
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/osoby/{osoba}/rodziny", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/rodziny/lista", visibleIf = OsobaNull.class),
@@ -54,7 +54,7 @@ public class PanelRodzinyController {
 
 	
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/osoby/{osoba}/rodziny", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/rodziny/lista", visibleIf = OsobaNull.class),
@@ -77,7 +77,7 @@ public class PanelRodzinyController {
 	
 	
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/osoby/{osoba}/rodziny", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/rodziny/lista", visibleIf = OsobaNull.class),
@@ -109,7 +109,7 @@ public class PanelRodzinyController {
 
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
 
-		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/panel?idOsoby=";		
+		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/panel?osoba=";		
 		return idOsoby == null ? baseURL 
 							   : baseURL + idOsoby;
 	}
@@ -152,7 +152,7 @@ public class PanelRodzinyController {
 
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
 
-		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/sklad?idOsoby=";		
+		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/sklad?osoba=";		
 		return osoba == null ? baseURL 
 							 : baseURL + osoba.getId();
 	}
