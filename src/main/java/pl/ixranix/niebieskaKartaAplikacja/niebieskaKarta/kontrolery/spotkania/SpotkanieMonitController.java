@@ -115,12 +115,13 @@ public class SpotkanieMonitController {
             } else {
                 monitDAO.aktualizuj(monit);
             }
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
 
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
         }
 
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
         if (osoba != null) {
             redirectAttributes.addAttribute("osoba", osoba.getId());
         }
@@ -135,11 +136,12 @@ public class SpotkanieMonitController {
 
         try {
             monitDAO.usun(monit);
+            redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
         }
 
-        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
         if (osoba != null) {
             redirectAttributes.addAttribute("osoba", osoba.getId());
         }
