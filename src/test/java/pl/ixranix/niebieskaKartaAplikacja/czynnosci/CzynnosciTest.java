@@ -5,6 +5,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.flash;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -188,6 +189,7 @@ class CzynnosciTest extends TestAplikacji {
         post(s, "status", "ODBYTE", "dataSpotkania", "2024-05-07").andExpect(status().is3xxRedirection());
         get(s + "/dane").andExpect(content().string(containsString("value=\"2024-05-07\"")));
         assertThat(id("select count(*) from spotkanie_goscie where spotkanie_id = ?", id)).isEqualTo(1L);
+        post(s + "/uczestnicy/dolacz", "id", "").andExpect(flash().attribute("error", "Nie wybrano osoby"));
         post(s + "/uczestnicy/dolacz", "id", gosc.getId().toString()).andExpect(status().is3xxRedirection());
         get(s + "/uczestnicy").andExpect(content().string(containsString(gosc.getNazwisko())));
         get(s + "/uczestnicy/odlacz?osoba=" + osoba.getId()).andExpect(status().is3xxRedirection());

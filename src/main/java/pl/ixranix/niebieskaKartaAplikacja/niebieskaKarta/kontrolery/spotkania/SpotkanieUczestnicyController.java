@@ -49,7 +49,7 @@ public class SpotkanieUczestnicyController {
         model.addAttribute("wszystkieOsoby", osobaDAO.znajdzWszystko());
         model.addAttribute("idOsoby", idOsoby);
         model.addAttribute("idSpotkania", idSpotkania);
-        if (spotkanie.getPracownicy().isEmpty()) {
+        if (spotkanie.getPracownicy().isEmpty() && spotkanie.getGoscie().isEmpty()) {
             model.addAttribute(Message.NOTE.type(), "Nie wskazano żadnego uczestnika / gościa spotkania");
         }
         return "spotkania/uczestnicy";
@@ -59,7 +59,7 @@ public class SpotkanieUczestnicyController {
     public String dodajDoGrypy(@ModelAttribute("wybranaOsoba") Osoba wybranaOsoba, @PathVariable("id") Spotkanie spotkanie,
             @RequestParam(value = "idOsoby", required = false) Long idOsoby, @RequestParam(value = "idSpotkania", required = false) Long idSpotkania,
                                RedirectAttributes redirectAttributes) {
-        if (wybranaOsoba == null) {
+        if (wybranaOsoba == null || wybranaOsoba.getId() == null) {
             redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie wybrano osoby");
             return "redirect:/spring/spotkania/" + spotkanie.getId() + "/uczestnicy";
         }
