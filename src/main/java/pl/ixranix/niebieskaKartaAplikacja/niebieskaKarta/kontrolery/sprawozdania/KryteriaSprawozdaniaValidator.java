@@ -9,7 +9,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.Message;
 public class KryteriaSprawozdaniaValidator {
 
     /**
-     * Adds one flash error per missing field. Returns the redirect to the new-report form when rok
+     * Adds a flash error naming each missing field. Returns the redirect to the new-report form when rok
      * or kwartal is null, and returns null when both are present so the caller carries on.
      */
     public String waliduj(KryteriaSprawozdania kryteriaSprawozdania, RedirectAttributes redirectAttributes) {
@@ -17,7 +17,11 @@ public class KryteriaSprawozdaniaValidator {
             redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Pole 'Rok' jest wymagane");
         }
         if (kryteriaSprawozdania.getKwartal() == null) {
-            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Pole 'Kwartał lub pełny rok' jest wymagane");
+            String komunikat = "Pole 'Kwartał lub pełny rok' jest wymagane";
+            if (kryteriaSprawozdania.getRok() == null) {
+                komunikat = "Pole 'Rok' jest wymagane. " + komunikat;
+            }
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), komunikat);
         }
 
         if (kryteriaSprawozdania.getRok() == null || kryteriaSprawozdania.getKwartal() == null) {
