@@ -49,6 +49,8 @@ public class MonitController {
             monitDAO.usun(monit);
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
+            return "redirect:/spring/index?monityWlaczone=true";
         }
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
         return "redirect:/spring/index?monityWlaczone=true";
@@ -73,6 +75,9 @@ public class MonitController {
             monitDAO.aktualizuj(monit);
         } catch (Exception e) {
             log.error(e.getMessage());
+            model.addAttribute("priorytety", Monit.Priorytet.values());
+            model.addAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
+            return "monity/monit";
         }
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
         return "redirect:/spring/index?monityWlaczone=true";
