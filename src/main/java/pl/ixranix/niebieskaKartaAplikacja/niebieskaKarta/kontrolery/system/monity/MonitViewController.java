@@ -42,6 +42,8 @@ public class MonitViewController {
             this.monitDAO.usun(monit);
         } catch (Exception e) {
             log.error(e.getMessage());
+            redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Nie udało się usunąć monitu");
+            return "redirect:/spring/index?monityWlaczone=true";
         }
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie usunięty");
         return "redirect:/spring/index?monityWlaczone=true";
@@ -70,6 +72,9 @@ public class MonitViewController {
             this.monitDAO.aktualizuj(monit);
         } catch (Exception subjectDAOe) {
             log.error(subjectDAOe.getMessage());
+            model.addAttribute("priorytety", Monit.Priorytet.values());
+            model.addAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
+            return "planer/monit";
         }
 
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
