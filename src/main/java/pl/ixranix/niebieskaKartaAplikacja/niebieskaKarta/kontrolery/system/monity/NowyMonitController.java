@@ -84,6 +84,11 @@ public class NowyMonitController {
             this.monitDAO.zapisz(monit);
         } catch (Exception subjectDAOe) {
             log.error(subjectDAOe.getMessage());
+            model.addAttribute("osoba", osoba.orElse(null));
+            model.addAttribute("monit", monit);
+            model.addAttribute("priorytety", Monit.Priorytet.values());
+            model.addAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
+            return monitService.linkForward(monit);
         }
 
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Monit poprawnie zapisany");
