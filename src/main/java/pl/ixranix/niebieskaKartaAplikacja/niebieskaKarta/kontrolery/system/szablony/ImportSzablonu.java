@@ -42,11 +42,12 @@ public class ImportSzablonu {
     @Transactional
     @SneakyThrows
     public SzablonWydrukuDTO wczytajSzablonZPliku(MultipartFile plikSzablonu) {
-        InputStream is = plikSzablonu.getInputStream();
-        ObjectInputStream ois = strumienSzablonu(is);
-        SzablonWydrukuDTO szablonWydrukuDTO = (SzablonWydrukuDTO) ois.readObject();
-        szablonWydrukuDTO.setBlokiFtl(new ArrayList<>(szablonWydrukuDTO.getBlokiFtlSerialized()));
-        return szablonWydrukuDTO;
+        try (InputStream is = plikSzablonu.getInputStream();
+             ObjectInputStream ois = strumienSzablonu(is)) {
+            SzablonWydrukuDTO szablonWydrukuDTO = (SzablonWydrukuDTO) ois.readObject();
+            szablonWydrukuDTO.setBlokiFtl(new ArrayList<>(szablonWydrukuDTO.getBlokiFtlSerialized()));
+            return szablonWydrukuDTO;
+        }
     }
 
     public void wczytajIZapiszSzablonWgNazwy(String nazwaSzablonu) {
