@@ -58,6 +58,14 @@ public class NowyUserController {
         return grupaUprawnienDAO.znajdzWszystko();
     }
 
+    @ModelAttribute("pracownicyBezUprawnienDoAplikacji")
+    public List<Pracownik> pracownicyBezUprawnienDoAplikacji() {
+        List<Pracownik> pracownicy = pracownikDAO.pracownicyBezUprawnienDoAplikacji();
+        pracownicy.sort(Comparator.comparing(Pracownik::getNazwiskoImieFunkcja,
+                new AlphanumComparator(Comparators.PL)));
+        return pracownicy;
+    }
+
     @Breadcrumbs({
             @Breadcrumb(name = "UŻYTKOWNICY APLIKACJI", url = "/users/lista"),
             @Breadcrumb(name = "UŻYTKOWNIK")
@@ -65,11 +73,6 @@ public class NowyUserController {
     @GetMapping("/nowy")
     public String dodaj(Model model) {
         model.addAttribute("user", new User());
-
-        List<Pracownik> pracownicyBezUprawnienDoAplikacji = pracownikDAO.pracownicyBezUprawnienDoAplikacji();
-        pracownicyBezUprawnienDoAplikacji.sort(Comparator.comparing(Pracownik::getNazwiskoImieFunkcja,
-                new AlphanumComparator(Comparators.PL)));
-        model.addAttribute("pracownicyBezUprawnienDoAplikacji", pracownicyBezUprawnienDoAplikacji);
         return "system/users/nowyUser";
     }
 
