@@ -77,12 +77,12 @@ public class ZespolCzlonkowieController {
     }
 
     @GetMapping(value = "/odlacz")
-    public String odlacz(@PathVariable("id") Zespol zespol, @RequestParam("idPracownika") Pracownik pracownik, Model model) {
+    public String odlacz(@PathVariable("id") Zespol zespol, @RequestParam("idPracownika") Pracownik pracownik, RedirectAttributes redirectAttributes) {
 
         zespol.getCzlonkowie().remove(pracownik);
         zespolDAO.aktualizuj(zespol);
         zdarzenieService.zapisz(Zdarzenie.Obiekt.ZESPOL, Zdarzenie.Operacja.MODYFIKACJA, String.format("nazwa: %s", zespol.getNazwa()));
-        model.addAttribute(Message.SUCCESS.type(), "Poprawnie odłączono członka zespołu");
+        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Poprawnie odłączono członka zespołu");
         return "redirect:/spring/zespoly/" + zespol.getId() + "/czlonkowie";
     }
 
