@@ -110,7 +110,7 @@ public class DzialanieDAOImpl extends GenericDAOImpl<Dzialanie, Long> implements
 			predicates.add(criteriaBuilder.equal(dzialanie.get(Dzialanie_.typ), filtr.getTyp()));
 		}
 
-		if (filtr.getTypy() != null) {
+		if (filtr.getTypy() != null && !filtr.getTypy().isEmpty()) {
 			predicates.add(dzialanie.get(Dzialanie_.typ).in(filtr.getTypy()));
 		}
 
