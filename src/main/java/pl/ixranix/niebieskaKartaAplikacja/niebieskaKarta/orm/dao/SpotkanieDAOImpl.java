@@ -123,16 +123,16 @@ public class SpotkanieDAOImpl extends GenericDAOImpl<Spotkanie, Long> implements
 		if (filtr == null)
 			return predicates;
 
-		SetJoin<Spotkanie, Pracownik> pracownicy = spotkanie.join(Spotkanie_.pracownicy);
-		SetJoin<Spotkanie, Procedura> sprawy = spotkanie.join(Spotkanie_.sprawy);
-		ListJoin<Procedura, Karta> karty = sprawy.join(Procedura_.karty);
-		SetJoin<Karta, KartaOsoba> przypisaneOsoby = karty.join(Karta_.osobyPrzypisane, JoinType.LEFT);
+		ListJoin<Procedura, Karta> karty = filtr.getOfiara() != null || filtr.getSprawca() != null
+				? spotkanie.join(Spotkanie_.sprawy).join(Procedura_.karty) : null;
 
 		if (filtr.getPracownik() != null) {
+			SetJoin<Spotkanie, Pracownik> pracownicy = spotkanie.join(Spotkanie_.pracownicy);
 			predicates.add(criteriaBuilder.equal(pracownicy.get(Pracownik_.id), filtr.getPracownik().getId()));
 		}
 
 		if (filtr.getOfiara() != null) {
+			SetJoin<Karta, KartaOsoba> przypisaneOsoby = karty.join(Karta_.osobyPrzypisane, JoinType.LEFT);
 			Predicate ofiary = criteriaBuilder.and(
 					criteriaBuilder.equal(przypisaneOsoby.get(KartaOsoba_.osoba), filtr.getOfiara()),
 					criteriaBuilder.equal(przypisaneOsoby.get(KartaOsoba_.typ), TypOsoby.OFIARA));
@@ -140,6 +140,7 @@ public class SpotkanieDAOImpl extends GenericDAOImpl<Spotkanie, Long> implements
 		}
 
 		if (filtr.getSprawca() != null) {
+			SetJoin<Karta, KartaOsoba> przypisaneOsoby = karty.join(Karta_.osobyPrzypisane, JoinType.LEFT);
 			Predicate sprawcy = criteriaBuilder.and(
 					criteriaBuilder.equal(przypisaneOsoby.get(KartaOsoba_.osoba), filtr.getSprawca()),
 					criteriaBuilder.equal(przypisaneOsoby.get(KartaOsoba_.typ), TypOsoby.SPRAWCA));
