@@ -156,7 +156,7 @@ public class KartaDtoMapper {
              karta.setProcedura(proceduraDAO.znajdzPoId(kartaDTO.getProceduraId()));
         }
         if (kartaDTO.getSkladajacy() != null) karta.setSkladajacy(kartaDTO.getSkladajacy());
-        if (kartaDTO.getPodmiotWypelniajcy() != null) karta.setPodmiotInicjujacy(kartaDTO.getPodmiotInicjujacy());
+        if (kartaDTO.getPodmiotInicjujacy() != null) karta.setPodmiotInicjujacy(kartaDTO.getPodmiotInicjujacy());
         osobyKartaOsoba(kartaDTO, karta);
         return karta;
 
