@@ -94,7 +94,7 @@ public class DzialanieMapper {
      */
     public List<DzialanieDTO> toListadzialanieDTO(Set<Dzialanie> setDzialania) {
         return setDzialania.stream().map(this::toDzialanieDTO)
-                .sorted(Comparator.comparing(DzialanieDTO::getId, Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(DzialanieDTO::getId))
+                .sorted(Comparator.comparing(DzialanieDTO::getId, Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(DzialanieDTO::getId, Comparator.nullsLast(Comparator.naturalOrder())))
                 .collect(Collectors.toList());
     }
 }
