@@ -18,12 +18,12 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Monit;
 
 /**
  * Flat transfer form of MonitoringDzialanie: Monit becomes monitId and monitPriorytet, and
- * Monitoring becomes a nested DTO that equals and hashCode also compare.
+ * Monitoring becomes a nested DTO that equals, hashCode and toString leave out.
  */
 @Getter
 @Setter
-@ToString
-@EqualsAndHashCode
+@ToString(exclude = "monitoringDTO")
+@EqualsAndHashCode(exclude = "monitoringDTO")
 @NoArgsConstructor
 public class MonitoringDzialanieDTO implements Serializable {
 
