@@ -15,12 +15,12 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.P
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Monit;
 
 /**
- * Equality and hash code cover every field, including the nested DTO list and the parent DTO.
+ * Equality and hash code cover every field, including the nested DTO list, except the parent DTO.
  */
 @Getter
 @Setter
-@EqualsAndHashCode
-@ToString
+@EqualsAndHashCode(exclude = "postepowanieDTO")
+@ToString(exclude = "postepowanieDTO")
 public class PostepowanieEtapDTO {
     private Long id;
 
