@@ -41,13 +41,13 @@ public class DzialanieDTO {
     	// A null stage list returns null, not an empty stage; callers must check for both
     	// outcomes.
     	if (this.getDzialanieEtapyDTO()==null)return null;
-        // A stage whose data is null makes the comparator throw a NullPointerException.
-        return this.getDzialanieEtapyDTO().stream().min(Comparator.comparing(DzialanieEtapDTO::getData)).orElse(new DzialanieEtapDTO());
+        // Stages whose data is null are skipped.
+        return this.getDzialanieEtapyDTO().stream().filter(e -> e.getData() != null).min(Comparator.comparing(DzialanieEtapDTO::getData)).orElse(new DzialanieEtapDTO());
     }
 
     // latest stage by date; empty stage when there are none
     public DzialanieEtapDTO getEtapAktualny() {
     	if (this.getDzialanieEtapyDTO()==null)return null;
-        return this.getDzialanieEtapyDTO().stream().max(Comparator.comparing(DzialanieEtapDTO::getData)).orElse(new DzialanieEtapDTO());
+        return this.getDzialanieEtapyDTO().stream().filter(e -> e.getData() != null).max(Comparator.comparing(DzialanieEtapDTO::getData)).orElse(new DzialanieEtapDTO());
     }
 }
