@@ -25,8 +25,11 @@ public class FiltrProcedur {
     private LocalDate dataZamknieciaOd;
     private LocalDate dataZamknieciaDo;
     private TypJednostkiPrzeciwdzialajacejPrzemocy podmiotInicjujacyTyp;
+    @Builder.Default
     private KryteriumObecnoscProtokoluKoncowego obecnoscProtokoluKoncowego = KryteriumObecnoscProtokoluKoncowego.WSZYSTKIE;
+    @Builder.Default
     private KryteriumObecnoscKoordynatora obecnoscKoordynatora = KryteriumObecnoscKoordynatora.WSZYSTKIE;
+    @Builder.Default
     private KryteriumStatusRealizacji statusRealizacji = KryteriumStatusRealizacji.WSZYSTKIE;
     private PowodZakonczenia powodZakonczenia;
     /**
