@@ -99,8 +99,9 @@ public class ProceduraService {
         
         proceduraDAO.aktualizuj( protokolKoncowy.getProcedura() );
         
-        // The entry is credited to the procedure's founding employee, not the current user.
-        metrykaService.nowyWpis( protokolKoncowy.getProcedura(), Wpis.Obiekt.PROTOKOL_KON, Wpis.Operacja.USUNIECIE, protokolKoncowy.getProcedura().getZakladajacy(), "Usunięcie protokołu końcowego.", protokolKoncowy.getId() );
+        // The entry is credited to the current user; this assumes an authenticated principal of type Pracownik.
+        Pracownik pracownik = ( Pracownik ) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+        metrykaService.nowyWpis( protokolKoncowy.getProcedura(), Wpis.Obiekt.PROTOKOL_KON, Wpis.Operacja.USUNIECIE, pracownik, "Usunięcie protokołu końcowego.", protokolKoncowy.getId() );
     }
 
     /**
