@@ -226,11 +226,11 @@ public class KartaV20150120Service {
         kartaDAO.usun(karta);
     }
 
-    @Transactional
+    @Transactional(rollbackOn = Exception.class)
     public void zapisz(@NonNull Karta karta, @NonNull Pracownik pracownik) throws Exception {
 
-        // A new procedure is created before the version is checked, so it is created even when the
-        // card is then rejected.
+        // A new procedure is created before the version is checked; a rejected card rolls it back
+        // with the rest of the save.
         boolean czyNowaProcedura = karta.getProcedura().getId() == null;
 
         if (czyNowaProcedura){
@@ -261,6 +261,7 @@ public class KartaV20150120Service {
         }
         catch (Exception e) {
             log.error(e.getMessage());
+            throw e;
         }
         catch (Throwable t) {
             Throwables.throwIfUnchecked(t);
