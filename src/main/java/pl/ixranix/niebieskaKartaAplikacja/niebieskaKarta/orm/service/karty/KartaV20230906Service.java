@@ -290,6 +290,7 @@ public class KartaV20230906Service {
 
             karta.getOfiaryPrzemocy().forEach(osoba -> kartaOsobaDAO.zapisz(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.OFIARA)));
             karta.getSprawcyPrzemocy().forEach(osoba -> kartaOsobaDAO.zapisz(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.SPRAWCA)));
+            karta.getCzlonkowieRodziny().forEach(osoba -> kartaOsobaDAO.zapisz(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.CZLONEK_RODZINY)));
             karta.getSwiadkowie().forEach(osoba -> kartaOsobaDAO.zapisz(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.SWIADEK)));
 
             // Produces a message such as "typ: B na osobę: <imię nazwisko>". getPokrzywdzona()
@@ -337,6 +338,7 @@ public class KartaV20230906Service {
             kartaOsobaDAO.usunDlaKarty(karta.getId());
             karta.getOfiaryPrzemocy().forEach(osoba -> kartaOsobaDAO.aktualizuj(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.OFIARA)));
             karta.getSprawcyPrzemocy().forEach(osoba -> kartaOsobaDAO.aktualizuj(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.SPRAWCA)));
+            karta.getCzlonkowieRodziny().forEach(osoba -> kartaOsobaDAO.aktualizuj(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.CZLONEK_RODZINY)));
             karta.getSwiadkowie().forEach(osoba -> kartaOsobaDAO.aktualizuj(nowaKartaOsoba(karta, osoba, KartaOsoba.Typ.SWIADEK)));
 
             zdarzenieService.zapisz(Zdarzenie.Obiekt.KARTA, Zdarzenie.Operacja.MODYFIKACJA, String.format(
