@@ -94,7 +94,8 @@ public class KartyService {
 
         // Fixes the file name once, before anything is written. Later saves reuse it and overwrite
         // the same file.
-        if (Strings.isNullOrEmpty(karta.getPlik())) {
+        boolean nowyPlik = Strings.isNullOrEmpty(karta.getPlik());
+        if (nowyPlik) {
             String nazwaPliku = UUID.randomUUID().toString() + ".xml";
             karta.setPlik(nazwaPliku);
         }
@@ -148,8 +149,10 @@ public class KartyService {
         } catch (Throwable t) {
             // nie zostawiaj pliku XML, jeśli zapis się nie powiódł
             Path plik = sciezki.katalogKartPath().resolve(karta.getPlik());
-            // Deletes the file at this card's path on any failure.
-            Files.deleteIfExists(plik);
+            // Deletes the file at this card's path on any failure, only when it was created by this save.
+            if (nowyPlik) {
+                Files.deleteIfExists(plik);
+            }
             // Rethrows runtime exceptions and errors unchanged. Checked exceptions come out
             // wrapped in RuntimeException.
             Throwables.propagate(t);
