@@ -35,9 +35,9 @@ public class ProceduraDTOService {
         proceduryDTO.addAll(proceduraMapper.wyszukajProceduryWgOsoby(osoba.getId()));
 
         // distinct depends on ProceduraDTO equality to drop procedures found by more than one
-        // query. Sorting is by ascending start date, and a null start date makes the comparator
-        // throw.
-        proceduryDTO = proceduryDTO.stream().distinct().sorted(Comparator.comparing(ProceduraDTO::getDataRozpoczecia)).collect(Collectors.toList());
+        // query. Sorting is by ascending start date, and procedures with a null start date are
+        // placed last.
+        proceduryDTO = proceduryDTO.stream().distinct().sorted(Comparator.comparing(ProceduraDTO::getDataRozpoczecia, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
        return proceduryDTO;
     }
 
