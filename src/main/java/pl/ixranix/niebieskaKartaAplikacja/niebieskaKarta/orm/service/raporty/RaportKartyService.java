@@ -44,12 +44,12 @@ public class RaportKartyService {
             karty = karty.stream().filter(k -> k.getDataWplyniecia().compareTo(filtr.getDataWplywuDo()) <= 0).collect(Collectors.toList());
         }
         if (filtr.getPodmiotInicjujacy() != null) {
-            karty = karty.stream().filter(k -> k.getPodmiotInicjujacy() != null && k.getProcedura().getPodmiotInicjujacy().getTyp().equals(filtr.getPodmiotInicjujacy())).collect(Collectors.toList());
+            karty = karty.stream().filter(k -> k.getPodmiotInicjujacy() != null && k.getPodmiotInicjujacy().getTyp().equals(filtr.getPodmiotInicjujacy())).collect(Collectors.toList());
         }
         if (filtr.getOsobaPodejrzana() != null) {
             // People are matched with equals against the card's aggressor. No other field of the
             // person is compared.
-            karty = karty.stream().filter(k -> k.getAgresor().equals(filtr.getOsobaPodejrzana())).collect(Collectors.toList());
+            karty = karty.stream().filter(k -> filtr.getOsobaPodejrzana().equals(k.getAgresor())).collect(Collectors.toList());
         }
         if (filtr.getOsobaPokrzywdzona() != null) {
             karty = karty.stream().filter(k -> k.getPokrzywdzona().equals(filtr.getOsobaPokrzywdzona())).collect(Collectors.toList());
