@@ -66,11 +66,11 @@ public class RaportProcedurService {
         }
         // filtr zakładającego
         if (filtr.getZakladajacy() != null) {
-            procedury = procedury.stream().filter(p -> (p.getZakladajacy().equals(filtr.getZakladajacy()))).collect(Collectors.toList());
+            procedury = procedury.stream().filter(p -> (p.getZakladajacy() != null) && (p.getZakladajacy().equals(filtr.getZakladajacy()))).collect(Collectors.toList());
         }
         // filtr koordynatora
         if (filtr.getKoordynator() != null) {
-            procedury = procedury.stream().filter(p -> (p.getKoordynator().equals(filtr.getKoordynator()))).collect(Collectors.toList());
+            procedury = procedury.stream().filter(p -> (p.getKoordynator() != null) && (p.getKoordynator().equals(filtr.getKoordynator()))).collect(Collectors.toList());
         }
         // filtr osoby pokrzywdzonej
         if (filtr.getOsobaPokrzywdzona() != null) {
