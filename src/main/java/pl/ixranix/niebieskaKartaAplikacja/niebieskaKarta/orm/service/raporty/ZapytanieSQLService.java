@@ -52,7 +52,7 @@ public class ZapytanieSQLService {
 	// (?s) lets the keyword check also see statements on later lines
 	private boolean dozwoloneZapytanie(String zapytanie) {
 		return !(zapytanie.toUpperCase().matches("(?s).*INSERT.*|.*UPDATE.*|.*DELETE.*") 
-				|| zapytanie.toUpperCase().matches("[^_]*PRACOWNIK[^_]*")); 
+				|| zapytanie.toUpperCase().matches("(?s).*(?<!_)PRACOWNIK(?!_).*")); 
 	}
 
 	@SneakyThrows
