@@ -20,6 +20,7 @@ import lombok.NonNull;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.Message;
@@ -151,6 +152,7 @@ public class SprawozdanieService {
 
             redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie usunięty");
         } catch (final Exception e) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             redirectAttributes.addFlashAttribute(Message.ERROR.type(), "Wystąpił błąd usuwania sprawozdania: " + e);
         }
     }
