@@ -66,7 +66,7 @@ public class UzupelnienieProceduraOsobaService {
 
     /**
      * A card whose XML cannot be unmarshalled is logged and skipped. Any other exception ends the
-     * loop, and the rows gathered so far are returned, possibly an empty list.
+     * loop and is rethrown, so no partial list is returned.
      */
     private List<ProceduraOsobaDTO> pobierzDaneProcedurOsob() {
         List<ProceduraOsobaDTO> proceduraOsobaDTOList = new ArrayList<>();
@@ -83,6 +83,7 @@ public class UzupelnienieProceduraOsobaService {
             }
         } catch (Exception e) {
             log.error("Błąd podczas pobierania danych procedur osób", e);
+            throw new IllegalStateException("Błąd podczas pobierania danych procedur osób", e);
         }
         return proceduraOsobaDTOList;
     }
@@ -129,8 +130,8 @@ public class UzupelnienieProceduraOsobaService {
 
     /**
      * Procedures are inserted and flushed before categories, so parent rows reach the database
-     * before the rows that point at them. A failure is rolled back and logged but not rethrown, so
-     * the caller returns normally.
+     * before the rows that point at them. A failure is rolled back, logged and rethrown to the
+     * caller.
      */
     private void zapisDaneWsadowo(List<ProceduraOsobaDTO> proceduryOsobyDoZapisu, List<KategoriaPrzemocyDTO> kategoriePrzemocyDoZapisu) {
         // Otwórz sesję z trybem BATCH
@@ -152,6 +153,7 @@ public class UzupelnienieProceduraOsobaService {
             // W przypadku wyjątku wykonaj rollback, aby cofnąć transakcję
             batchSession.rollback();
             log.error("Błąd podczas wsadowego wstawiania danych", e);  // Zaloguj błąd
+            throw new IllegalStateException("Błąd podczas wsadowego wstawiania danych", e);
 
         } finally {
             // Zamknij sesję wsadową niezależnie od wyniku operacji
@@ -187,8 +189,8 @@ public class UzupelnienieProceduraOsobaService {
 
     /**
      * Persons for which no procedure is built (null) are skipped. A procedure equal to one already
-     * in the list is merged into the first one instead of being added. Any exception silently ends
-     * this card, keeping what was built so far.
+     * in the list is merged into the first one instead of being added. Any exception ends this
+     * card, keeping what was built so far, and is logged with the card id.
      */
     private List<ProceduraOsobaDTO> utworz(KartaDaneDTO kartaDane) {
         List<ProceduraOsobaDTO> proceduraOsobaDTOList = new ArrayList<>();
@@ -204,6 +206,7 @@ public class UzupelnienieProceduraOsobaService {
                 }
             }
         } catch (Exception e) {
+            log.warn("Błąd tworzenia procedury osoby z karty id: {}", kartaDane.getKartaId(), e);
         }
         return proceduraOsobaDTOList;
     }
