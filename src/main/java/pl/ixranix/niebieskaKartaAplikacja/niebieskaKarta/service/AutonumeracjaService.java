@@ -1,7 +1,5 @@
 package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.service;
 
-import com.google.common.collect.ImmutableMap;
-
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -9,6 +7,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import lombok.NonNull;
+import lombok.Synchronized;
 import lombok.extern.log4j.Log4j2;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,8 +39,10 @@ public class AutonumeracjaService {
 
 	/**
 	 * Replaces $auto with the stored counter plus one and advances the counter. Any exception,
-	 * including a null ustawionyNumer, is logged and yields null.
+	 * including a null ustawionyNumer, is logged and yields null. Calls run one at a time, so two
+	 * callers never read the same counter.
 	 */
+	@Synchronized
 	public String parsujNr(@NonNull Autonumeracja.Obiekt typObiektu, String ustawionyNumer) {
 		try {
 			Autonumeracja autonumeracja = autonumeracjaDAO.znajdzPoTypieObiektu(typObiektu);
@@ -54,7 +55,7 @@ public class AutonumeracjaService {
 
 			if (ustawionyNumer.toLowerCase().contains("$auto")) {
 				nr++;
-				ustawionyNumer = parsujSchemat(ustawionyNumer, ImmutableMap.of("auto", String.valueOf(nr)));
+				ustawionyNumer = StringUtils.replaceIgnoreCase(ustawionyNumer, "$auto", String.valueOf(nr));
 				autonumeracjaDAO.aktualizujNumer(typObiektu);
 			}
 
@@ -84,8 +85,8 @@ public class AutonumeracjaService {
 				.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
 
 		for (Map.Entry<String, Object> entry : mapaZmiennych.entrySet()) {
-			// Each $key is replaced literally, not as a regex. For example, "NK/$auto" with
-			// counter 41 gives "NK/42".
+			// Each $key is replaced literally, not as a regex. For example, "NK/$rok" in 2026
+			// gives "NK/2026".
 			nr = StringUtils.replace(nr, String.format("$%s", entry.getKey()), entry.getValue().toString());
 		}
 		return nr;
