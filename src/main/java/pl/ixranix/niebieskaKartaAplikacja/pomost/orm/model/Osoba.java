@@ -45,11 +45,11 @@ public class Osoba implements Serializable {
     @Column(name = "NAZWISKO", length = 30, nullable = true)
     private String nazwisko;
 
-    @Length(max = 16, message = "{imie.length}")
+    @Length(max = 30, message = "{imie.length}")
     @Column(name = "IMIE_OJCA", length = 30, nullable = true)
     private String imieOjca;
 
-    @Length(max = 16, message = "{imie.length}")
+    @Length(max = 30, message = "{imie.length}")
     @Column(name = "IMIE_MATKI", length = 30, nullable = true)
     private String imieMatki;
 
