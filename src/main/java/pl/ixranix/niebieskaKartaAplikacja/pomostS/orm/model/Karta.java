@@ -95,7 +95,7 @@ public class Karta implements Serializable {
     @OneToMany
     @Fetch(value = FetchMode.SUBSELECT)
     @JoinColumn(name = "KARTA_ID")
-    private List<Sklad> sklad;
+    private List<Sklad> sklad = new ArrayList<>();
     /**
      * Returns the victim with the lowest kolejnyNumer among members of type KOD_0, or null when
      * there is none. With KOD_0 members numbered 3, 1 and 2, this returns number 1.
