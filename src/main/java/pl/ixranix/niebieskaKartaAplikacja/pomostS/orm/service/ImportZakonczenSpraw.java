@@ -65,7 +65,7 @@ public class ImportZakonczenSpraw {
                     protokolKoncowy.setDataUtworzenia(_kartaZakonczona.getDataZakonczenia());
                     protokolKoncowy.setDataZakonczeniaProcedury(_kartaZakonczona.getDataZakonczenia());
 
-                    protokolKoncowy.setOsobyPowiazane(Lists.newArrayList(procedura.getPokrzywdzona()));
+                    protokolKoncowy.setOsobyPowiazane(Lists.newArrayList());
                     protokolKoncowy
                             .setPowod(PowodZakonczenia.powodZakonczeniaTT(_kartaZakonczona.getPowodZakonczenia()));
 
