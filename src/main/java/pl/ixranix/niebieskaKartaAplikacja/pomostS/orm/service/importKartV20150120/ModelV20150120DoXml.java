@@ -121,16 +121,16 @@ public class ModelV20150120DoXml {
 				if (przemoc.isPresent()) {
 					Przemoc _przemoc = przemoc.get();
 					
-					// The two cases exclude each other. An entry flagged for both children and
-					// adults marks only the children side, and its description is written either
+					// The two cases are checked independently. An entry flagged for both children
+					// and adults marks both sides, and its description is written either
 					// way.
 					if (_przemoc.isCzyWobecDzieci()) {
 						forma.getWobecDzieci().setCzyStosowana(Opcja2.TAK);
 						forma.getWobecDzieci().setWobecKogo(_przemoc.getWobecKogoZDzieci());
-					} else
-						if (_przemoc.isCzyWobecDoroslych()) {
-							forma.getWobecDorosłych().setCzyStosowana(Opcja2.TAK);
-							forma.getWobecDorosłych().setWobecKogo(_przemoc.getWobecKogoZDoroslych());
+					}
+					if (_przemoc.isCzyWobecDoroslych()) {
+						forma.getWobecDorosłych().setCzyStosowana(Opcja2.TAK);
+						forma.getWobecDorosłych().setWobecKogo(_przemoc.getWobecKogoZDoroslych());
 					}
 					forma.setTekst(_przemoc.getOpis());
 				}
