@@ -61,6 +61,7 @@ public class ParseWydruk {
             out.flush();
         } catch (Exception e) {
             log.error(e.getMessage());
+            throw new IllegalStateException("Nie udalo sie wygenerowac wydruku z szablonu: " + filename, e);
         }
         return out.toString();
     }
