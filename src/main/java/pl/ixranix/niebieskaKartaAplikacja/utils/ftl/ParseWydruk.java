@@ -8,6 +8,7 @@ import freemarker.template.TemplateException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -52,6 +53,8 @@ public class ParseWydruk {
             Template t = cfg.getTemplate(plik);
             t.process(mapaZmiennych, out);
             out.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         } catch (Exception e) {
             log.error(e.getMessage());
         }
