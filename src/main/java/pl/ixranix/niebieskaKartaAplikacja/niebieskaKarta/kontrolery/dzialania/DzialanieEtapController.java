@@ -54,7 +54,7 @@ public class DzialanieEtapController {
     private @Autowired
     ProceduraDtoMapper proceduraMapper;
 
-    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA SPOTKAŃ", url = "/spotkania?osoba={osoba}", dynamic = "osoba", visibleIf = SpotkanieNotNull.class),
             @Breadcrumb(name = "PANEL SPOTKANIA", url = "/spotkania/{spotkanie}/panel?osoba={osoba}", dynamic = "osoba, spotkanie", visibleIf = SpotkanieNotNull.class),

@@ -36,7 +36,7 @@ public class DzialanieMonitController {
     private @Autowired
     MonitValidator monitValidator;
 
-    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osobaId}/panel", dynamic = "osobaId", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA SPOTKAŃ", url = "/spotkania?osoba={osobaId}", dynamic = "osobaId", visibleIf = SpotkanieNotNull.class),
             @Breadcrumb(name = "PANEL SPOTKANIA", url = "/spotkania/{spotkanieId}/panel?osoba={osobaId}", dynamic = "osobaId, spotkanieId", visibleIf = SpotkanieNotNull.class),
@@ -92,7 +92,7 @@ public class DzialanieMonitController {
         return "redirect:/spring/dzialania/lista";
     }
 
-    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+    @Breadcrumbs(value = {@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osobaId}/panel", dynamic = "osobaId", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA SPOTKAŃ", url = "/spotkania?osoba={osobaId}", dynamic = "osobaId", visibleIf = SpotkanieNotNull.class),
             @Breadcrumb(name = "PANEL SPOTKANIA", url = "/spotkania/{spotkanieId}/panel?osoba={osobaId}", dynamic = "osobaId, spotkanieId", visibleIf = SpotkanieNotNull.class),

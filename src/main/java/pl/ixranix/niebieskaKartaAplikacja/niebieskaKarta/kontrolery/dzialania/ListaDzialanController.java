@@ -32,7 +32,7 @@ public class ListaDzialanController {
     SpotkanieDtoMapper spotkanieMapper;
 
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm",
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm",
                     visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba",
                     visibleIf = OsobaNotNull.class),

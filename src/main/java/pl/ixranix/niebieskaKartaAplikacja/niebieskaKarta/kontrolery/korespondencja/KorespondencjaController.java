@@ -34,7 +34,7 @@ public class KorespondencjaController {
     @Autowired private ZdarzenieService              zdarzenieService;
 
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KORESPONDENCJI", url = "/korespondencje?osoba={idOsoby}", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "KORESPONDENJCA")

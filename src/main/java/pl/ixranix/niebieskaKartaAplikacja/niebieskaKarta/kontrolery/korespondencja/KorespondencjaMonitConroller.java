@@ -36,7 +36,7 @@ public class KorespondencjaMonitConroller {
     private MonitDAO monitDAO;
     
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KORESPONDENCJI", url = "/korespondencje?osoba={idOsoby}", dynamic = "idOsoby"),
             @Breadcrumb(name = "MONIT DOTYCZĄCY KORESPONDENCJI")
@@ -58,7 +58,7 @@ public class KorespondencjaMonitConroller {
     }
     
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KORESPONDENCJI", url = "/korespondencje?osoba={idOsoby}", dynamic = "idOsoby"),
             @Breadcrumb(name = "MONIT DOTYCZĄCY KORESPONDENCJI")
@@ -78,7 +78,7 @@ public class KorespondencjaMonitConroller {
     }
     
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KORESPONDENCJI", url = "/korespondencje?osoba={idOsoby}", dynamic = "idOsoby"),
             @Breadcrumb(name = "MONIT DOTYCZĄCY KORESPONDENCJI")

@@ -42,7 +42,7 @@ public class NowaKorespondencjaController {
   private AutonumeracjaService autonumeracjaService;
 
   @Breadcrumbs({
-      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "LISTA KORESPONDENCJI", url = "/korespondencje?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "KORESPONDENJCA")})

@@ -60,7 +60,7 @@ public class MonitoringController {
   private MonitoringDzialanieDtoMapper monitoringDzialanieMapper;
 
   @Breadcrumbs({
-      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+      @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
       @Breadcrumb(name = "LISTA MONITORINGÓW", url = "/monitoring/lista?osoba={osoba}", dynamic = "osoba"),
       @Breadcrumb(name = "MONITORING") })

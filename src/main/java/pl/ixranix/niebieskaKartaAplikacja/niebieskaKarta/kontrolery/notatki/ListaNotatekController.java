@@ -21,7 +21,7 @@ public class ListaNotatekController {
 	private NotatkaService notatkaService;
 
 	@Breadcrumbs({
-    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
     	@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
     	@Breadcrumb(name = "NOTATKI"),
 	})

@@ -35,7 +35,7 @@ public class NotatkaController {
 	private ZdarzenieService zdarzenieService;
 
 	@Breadcrumbs({
-	    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+	    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 	    	@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 	    	@Breadcrumb(name = "NOTATKI", url = "/notatki/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 	    	@Breadcrumb(name = "NOTATKA"),
@@ -61,7 +61,7 @@ public class NotatkaController {
 	}
 
 	@Breadcrumbs({
-    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+    	@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
     	@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
     	@Breadcrumb(name = "NOTATKI", url = "/notatki/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
     	@Breadcrumb(name = "NOTATKA"),

@@ -37,7 +37,7 @@ public class NotatkaMonitController {
 	private MonitDAO monitDAO;
 	
 	@Breadcrumbs({
-		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		    @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "LISTA NOTATEK", url = "/notatki/lista?osoba={idOsoby}", dynamic = "idOsoby"),
 			@Breadcrumb(name = "MONIT DOTYCZĄCY NOTATKI")
@@ -54,7 +54,7 @@ public class NotatkaMonitController {
 	}
 
 	@Breadcrumbs({
-		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		    @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "LISTA NOTATEK", url = "/notatki/lista?osoba={idOsoby}", dynamic = "idOsoby"),
 			@Breadcrumb(name = "MONIT DOTYCZĄCY NOTATKI")
@@ -69,7 +69,7 @@ public class NotatkaMonitController {
 	}
 
 	@Breadcrumbs({
-		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		    @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "LISTA NOTATEK", url = "/notatki/lista?osoba={idOsoby}", dynamic = "idOsoby"),
 			@Breadcrumb(name = "MONIT DOTYCZĄCY NOTATKI")

@@ -40,7 +40,7 @@ public class NotatkaZalacznikController {
 	private ZalacznikService zalacznikService;
 
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic="initForm"),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic="initForm"),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{id}/panel", dynamic = "id"),
 		@Breadcrumb(name = "LISTA NOTATEK", url = "/notatki/lista?osoba={id}", dynamic = "id"),
 		@Breadcrumb(name = "MONIT DOTYCZĄCY NOTATKI")
@@ -97,7 +97,7 @@ public class NotatkaZalacznikController {
 	}
 
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm"),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm"),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{id}/panel", dynamic = "id"),
 		@Breadcrumb(name = "LISTA NOTATEK", url = "/notatki/lista?osoba={id}", dynamic = "id"),
 		@Breadcrumb(name = "MONIT DOTYCZĄCY NOTATKI")

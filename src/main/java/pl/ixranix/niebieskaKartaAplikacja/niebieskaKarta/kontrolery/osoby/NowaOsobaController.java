@@ -41,7 +41,7 @@ public class NowaOsobaController {
     private AutonumeracjaService autonumeracjaService;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm"),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm"),
             @Breadcrumb(name = "DANE OSOBY")
     })
     @GetMapping("/nowa")

@@ -32,7 +32,7 @@ public class OsobaController {
     private OsobaService osobaService;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm"),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm"),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{id}/panel", dynamic = "id"),
             @Breadcrumb(name = "DANE OSOBY")
     })

@@ -16,7 +16,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 @RequestMapping("/osoby/{idOsoby}/panel")
 public class PanelOsobyController {
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm"),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm"),
             @Breadcrumb(name = "PANEL OSOBY")
     })
     @GetMapping

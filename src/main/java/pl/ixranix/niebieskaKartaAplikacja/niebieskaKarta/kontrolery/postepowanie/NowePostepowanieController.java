@@ -52,7 +52,7 @@ public class NowePostepowanieController {
 
 
 	@Breadcrumbs({
-			@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+			@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "LISTA POSTĘPOWAŃ", url = "/postepowania/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 			@Breadcrumb(name = "POSTĘPOWANIE PRZED PROCEDURĄ")

@@ -41,7 +41,7 @@ public class PostepowanieEtapController {
     private PracownikService pracownikService;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel",dynamic = "osoba",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA POSTĘPOWAŃ", url = "/postepowania/lista?osoba={osoba}",dynamic="osoba",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "POSTĘPOWANIE PRZED PROCEDURĄ")

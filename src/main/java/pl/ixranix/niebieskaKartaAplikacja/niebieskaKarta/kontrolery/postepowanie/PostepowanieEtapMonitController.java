@@ -36,7 +36,7 @@ public class PostepowanieEtapMonitController {
     private MonitDAO monitDAO;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel",dynamic = "idOsoby",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA POSTĘPOWAŃ", url = "/postepowania/lista?osoba={idOsoby}",dynamic = "idOsoby",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "MONIT DOTYCZĄCY ETAPU POSTĘPOWANIA")
@@ -55,7 +55,7 @@ public class PostepowanieEtapMonitController {
     }
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel",dynamic = "idOsoby",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA POSTĘPOWAŃ", url = "/postepowania/lista?osoba={idOsoby}",dynamic = "idOsoby",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "MONIT DOTYCZĄCY ETAPU POSTĘPOWANIA")
@@ -73,7 +73,7 @@ public class PostepowanieEtapMonitController {
     }
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}",dynamic = "initForm",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel",dynamic = "osoba",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA POSTĘPOWAŃ", url = "/postepowania/lista?osoba={osoba}",dynamic = "osoba",visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "MONIT DOTYCZĄCY ETAPU POSTĘPOWANIA")

@@ -32,7 +32,7 @@ public class NowaRodzinaController {
 	
 	
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic="osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/osoby/{idOsoby}/rodziny", dynamic="idOsoby", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/rodziny/lista", visibleIf = OsobaNull.class),

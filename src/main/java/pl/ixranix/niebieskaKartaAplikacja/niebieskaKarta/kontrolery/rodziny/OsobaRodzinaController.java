@@ -32,7 +32,7 @@ public class OsobaRodzinaController {
 	
 	
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm"),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm"),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic="idOsoby"),
 		@Breadcrumb(name = "ŚRODOWISKA DOMOWE")
 	})

@@ -39,7 +39,7 @@ public class RodzinaOsobaController {
     private OsobaRodzinaDtoMapper osobaRodzinaMapper;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osobaId}/panel", dynamic = "osobaId", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/osoby/{osobaId}/rodziny", dynamic = "osobaId", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "ŚRODOWISKA DOMOWE", url = "/rodziny/lista", visibleIf = OsobaNull.class),

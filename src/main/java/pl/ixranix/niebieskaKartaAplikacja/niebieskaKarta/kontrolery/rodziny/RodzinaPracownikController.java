@@ -32,7 +32,7 @@ public class RodzinaPracownikController {
     private RodzinaDAO rodzinaDAO;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "ŚRODOWISKO DOMOWE OSOBY", url = "/osoby/{osoba}/rodziny", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA_RODZIN", url = "/rodziny/lista", visibleIf = OsobaNull.class),

@@ -36,7 +36,7 @@ public class SpotkanieUczestnicyController {
     private SpotkanieDAO spotkanieDAO;
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{idOsoby}/panel", dynamic = "idOsoby", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA SPOTKAŃ", url = "/spotkania?osoba={idOsoby}", dynamic = "idOsoby", visibleIf = SpotkanieNotNull.class),
             @Breadcrumb(name = "PANEL SPOTKANIA", url = "/spotkania/{idSpotkania}/panel?osoba={idOsoby}", dynamic = "idOsoby, idSpotkania", visibleIf = SpotkanieNotNull.class),

@@ -61,7 +61,7 @@ public class KartaAV20150120Controller {
      * person is given.
      */
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm",
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm",
                     visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba",
                     visibleIf = OsobaNotNull.class),
@@ -87,7 +87,7 @@ public class KartaAV20150120Controller {
      * reading does not apply here.
      */
     @Breadcrumbs(value = {
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm",
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm",
                     visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba",
                     visibleIf = OsobaNotNull.class),

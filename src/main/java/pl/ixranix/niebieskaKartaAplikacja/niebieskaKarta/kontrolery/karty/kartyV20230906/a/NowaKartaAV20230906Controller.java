@@ -39,7 +39,7 @@ public class NowaKartaAV20230906Controller {
 	@Autowired private KartaDtoMapper kartaMapper;
 
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "METRYCZKA KARTY")
@@ -59,7 +59,7 @@ public class NowaKartaAV20230906Controller {
     }
 
 	@Breadcrumbs({
-		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+		@Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
 		@Breadcrumb(name = "METRYCZKA KARTY")

@@ -57,7 +57,7 @@ public class KartaCV20230906Controller {
      * worker submitted the card. Saving needs the separate write role.
      */
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "METRYCZKA KARTY")
@@ -74,7 +74,7 @@ public class KartaCV20230906Controller {
     }
 
     @Breadcrumbs({
-            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+            @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
             @Breadcrumb(name = "METRYCZKA KARTY")

@@ -48,7 +48,7 @@ public class NowaKartaCV20230906Controller {
 
     @Breadcrumbs(
             {
-                    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+                    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "METRYCZKA KARTY")
@@ -80,7 +80,7 @@ public class NowaKartaCV20230906Controller {
 
     @Breadcrumbs(
             {
-                    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza{initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
+                    @Breadcrumb(name = "LISTA OSÓB", url = "/osoby?typFormularza={initForm}", dynamic = "initForm", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "PANEL OSOBY", url = "/osoby/{osoba}/panel", dynamic = "osoba", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "LISTA KART", url = "/karty/lista?osoba={osoba}", dynamic = "osoba", visibleIf = OsobaNotNull.class),
                     @Breadcrumb(name = "METRYCZKA KARTY")
