@@ -8,6 +8,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.servlet.mvc.support.RedirectAttributes;
 
 import pl.ixranix.niebieskaKartaAplikacja.konfiguracja.breadcrumb.Breadcrumb;
 import pl.ixranix.niebieskaKartaAplikacja.konfiguracja.breadcrumb.Breadcrumbs;
@@ -69,7 +70,7 @@ public class PostepowanieEtapController {
     public String usun(@PathVariable("id") Postepowanie postepowanie,
                        @PathVariable("etapId") Long etapId,
                        @RequestParam("osoba") Osoba osoba,
-                       Model model) {
+                       Model model, RedirectAttributes redirectAttributes) {
         postepowanie.getEtapy().stream()
                 .filter(etap -> etap.getId().equals(etapId))
                 .findFirst()
@@ -79,7 +80,7 @@ public class PostepowanieEtapController {
         zdarzenieService.zapisz(Zdarzenie.Obiekt.POSTEPOWANIE_ETAP,Zdarzenie.Operacja.USUNIECIE,String.format("etap postępowania wobec osoby %s",postepowanie.getOfiara().getImieNazwisko()));
         model.addAttribute("postepowania", postepowanieDAO.postepowaniaWgOsoby(postepowanie.getOfiara().getId()));
         model.addAttribute("osoba",osoba);
-        model.addAttribute(Message.SUCCESS.type(), "Operacja poprawnie wykonana");
+        redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Operacja poprawnie wykonana");
         return "redirect:/spring/postepowania/lista?osoba="+osoba.getId();
     }
 
