@@ -93,7 +93,7 @@ public class NowaOsobaController {
 
         if (idOsoby != null && idRodziny != null) {
             osobaRodzinaService.zapisz(idRodziny, osoba);
-            return "redirect:/spring/rodziny/" + idRodziny + "/sklad?idOsoby=" + idOsoby;
+            return "redirect:/spring/rodziny/" + idRodziny + "/sklad?osoba=" + idOsoby;
         }
         return "redirect:/spring/osoby/" + osoba.getId() + "/panel";
     }

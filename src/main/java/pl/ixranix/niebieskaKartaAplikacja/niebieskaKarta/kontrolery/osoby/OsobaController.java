@@ -81,7 +81,7 @@ public class OsobaController {
     public String rodzina(@PathVariable("id") Osoba osoba) {
         return osoba.getOsobaRodziny().size() == 1
                 ? "redirect:/spring/rodziny/" + osoba.getOsobaRodziny().get(0).getRodzina().getId() +
-                    "/panel?idOsoby=" + osoba.getId()
+                    "/panel?osoba=" + osoba.getId()
                 : "redirect:/spring/osoby/" + osoba.getId() + "/rodziny";
     }
 

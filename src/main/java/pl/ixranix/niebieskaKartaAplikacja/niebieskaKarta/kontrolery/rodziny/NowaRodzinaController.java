@@ -68,7 +68,7 @@ public class NowaRodzinaController {
 		
 		redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Obiekt poprawnie zapisany");
 		
-		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/panel?idOsoby=";		
+		String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/panel?osoba=";		
 		return idOsoby == null ? baseURL 
 					  		   : baseURL + idOsoby;
 	}

@@ -86,7 +86,7 @@ public class RodzinaOsobaController {
         OsobaRodzina osobaRodzina = osobaRodzinaService.pobierzOsobaRodzina(osobaRodzinaId);
         osobaRodzinaService.usun(osobaRodzina);
         redirectAttributes.addFlashAttribute(Message.SUCCESS.type(), "Osoba została odłączona od składu");
-        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/sklad?idOsoby=";
+        String baseURL = "redirect:/spring/rodziny/" + rodzina.getId() + "/sklad?osoba=";
         return osobaId == null ? baseURL : baseURL + osobaId;
     }
 
