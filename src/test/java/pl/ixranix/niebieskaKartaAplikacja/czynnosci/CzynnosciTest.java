@@ -45,7 +45,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.MetrykaServ
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.service.MonitViewService;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.repozytorium.Sciezki;
 
-/** Actions, meetings and their prints, correspondence, notes, monitoring, programmes and reminders (J15-J22). */
+/** Actions, meetings and their prints, correspondence, notes, monitoring, programmes and reminders. */
 class CzynnosciTest extends TestAplikacji {
 
     @Autowired private OsobaDAO osobaDAO;

@@ -29,7 +29,7 @@ import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.model.typyDanych.RodzajPla
 import pl.ixranix.niebieskaKartaAplikacja.pomostS.orm.model.typyDanych.StopienPokrewienstwa;
 
 /**
- * J38: rows put into the POMOST "S" stand-in (pomostSDataSource), the import steps run from the
+ * Rows put into the POMOST "S" stand-in (pomostSDataSource), the import steps run from the
  * import page, the program's rows read back.
  */
 class ImportSPomostTest extends TestAplikacji {

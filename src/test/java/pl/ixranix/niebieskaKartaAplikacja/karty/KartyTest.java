@@ -28,7 +28,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.instytucja.In
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypJednostkiPrzeciwdzialajacejPrzemocy;
 
-/** The card jobs: the list (J06), both form versions (J07, J08), the generic 2015 editor (J09), the prints (J10). */
+/** The cards: the list, both form versions, the generic 2015 editor, the prints. */
 class KartyTest extends TestAplikacji {
 
     private static final String TRESC_A = "karty20150120.kartaA.";

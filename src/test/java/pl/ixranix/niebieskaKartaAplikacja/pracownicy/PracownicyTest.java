@@ -35,7 +35,7 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.St
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypDzialania;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.zespol.Zespol;
 
-/** J23 institutions, J24 employees and their activity lists, J25 teams and members' roles. */
+/** Institutions, employees and their activity lists, teams and members' roles. */
 class PracownicyTest extends TestAplikacji {
 
     @Autowired
@@ -82,7 +82,7 @@ class PracownicyTest extends TestAplikacji {
     }
 
     @Test
-    void j23InstytucjeIIchPracownicy() throws Exception {
+    void instytucjeIIchPracownicy() throws Exception {
         String nazwa = unikalny("Komisariat ");
         String druga = unikalny("Szkoła ");
         long id = nowaInstytucja(nazwa);
@@ -112,7 +112,7 @@ class PracownicyTest extends TestAplikacji {
     }
 
     @Test
-    void j24PracownicyIchInstytucjeZespolyIWykazy() throws Exception {
+    void pracownicyIchInstytucjeZespolyIWykazy() throws Exception {
         String nazwisko = unikalny("Kowalska");
         Pracownik pracownik = nowyPracownik(nazwisko);
         String p = pracownik.getId().toString();
@@ -243,7 +243,7 @@ class PracownicyTest extends TestAplikacji {
     }
 
     @Test
-    void j25ZespolyICzlonkowie() throws Exception {
+    void zespolyICzlonkowie() throws Exception {
         String nazwa = unikalny("Grupa robocza ");
         post("/zespoly", "nazwa", nazwa, "typ", "GR", "dataOd", "2024-05-06").andExpect(redirectedUrl("/spring/zespoly"));
         Zespol zespol = zespolDAO.znajdzWszystko().stream().filter(z -> nazwa.equals(z.getNazwa())).findFirst().orElseThrow();

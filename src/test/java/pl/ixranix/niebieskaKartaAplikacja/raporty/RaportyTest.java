@@ -56,7 +56,7 @@ import pl.ixranix.niebieska_karta.v20230906.a.DzialanieWobecOsobyDoznajacejPrzem
 import pl.ixranix.niebieska_karta.v20230906.slowniki.DzialanieInterwencyjneWobecOfiary;
 
 /**
- * J31-J37: print templates, reports, the ministry report, the violence-monitoring card, the BIRT
+ * Print templates, reports, the ministry report, the violence-monitoring card, the BIRT
  * report of families by address, saved SQL queries. The reports count the rows of the second
  * quarter of 1991, which only this class puts in.
  */
@@ -192,7 +192,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void szablonyWydrukuJ31() throws Exception {
+    void szablonyWydruku() throws Exception {
         String adres = post("/szablonyWydruku", "nazwa", "Zawiadomienie 14", "kategoria", "SPOTKANIE")
                 .andExpect(status().is3xxRedirection()).andReturn().getResponse().getRedirectedUrl();
         String id = adres.substring(adres.lastIndexOf('/') + 1);
@@ -228,7 +228,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void raportSpotkanJ32() throws Exception {
+    void raportSpotkan() throws Exception {
         dane1991();
         get("/raport/karty").andExpect(content().string(containsString("Data wypełnienia od")));
         post("/raport/karty", "typyKart", "C", "dataWypelnieniaOd", "1991-04-01", "dataWypelnieniaDo", "1991-06-30")
@@ -254,7 +254,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void sprawozdanieMRPiPSJ33() throws Exception {
+    void sprawozdanieMRPiPS() throws Exception {
         dane1991();
         get("/sprawozdanie/nowe").andExpect(content().string(containsString("Kwartał lub pełny rok")));
         String html = (String) post("/sprawozdanie", "rok", "1991", "kwartal", "II")
@@ -299,7 +299,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void kartaMonitoringuJ35() throws Exception {
+    void kartaMonitoringu() throws Exception {
         dane1991();
         get("/karta-monitoringu-przemocy/nowe").andExpect(content().string(containsString("Kwartał lub pełny rok")));
         String html = (String) post("/karta-monitoringu-przemocy", "rok", "1991", "kwartal", "II")
@@ -321,7 +321,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void rodzinyWgAdresowJ36() throws Exception {
+    void rodzinyWgAdresow() throws Exception {
         dane1991();
         byte[] pdf = get("/raporty/rodziny-wg-adresow?metoda=wydrukPDF")
                 .andExpect(header().string("Content-Type", "application/pdf"))
@@ -334,7 +334,7 @@ class RaportyTest extends TestAplikacji {
     }
 
     @Test
-    void zapytaniaSQLJ37() throws Exception {
+    void zapytaniaSQL() throws Exception {
         String tresc = "select r.nazwa as NAZWA from rodzina r where r.nazwa like 'Rodzina Testowa%'";
         dane1991();
         post("/zapytanieSQL", "tytul", "Rodziny 14", "kod", "R14", "skladnia", "SQL", "tresc", tresc)

@@ -77,7 +77,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j01WyborZespoluStronaStartowaZMonitamiIWylogowanie() throws Exception {
+    void wyborZespoluStronaStartowaZMonitamiIWylogowanie() throws Exception {
         Zespol drugi = new Zespol();
         drugi.setNazwa(unikalny("Drugi ZI "));
         drugi.setTyp(TypZespolu.ZI);
@@ -121,7 +121,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j26UzytkownicyIGrupyUprawnien() throws Exception {
+    void uzytkownicyIGrupyUprawnien() throws Exception {
         post("/users", "imie", "Jan", "nazwisko", "Testowy", "login", "ab", "haslo", "abc12", "grupa", "1")
                 .andExpect(view().name("system/users/nowyUser"))
                 .andExpect(content().string(containsString("Hasło użytkownika musi mieć minimum 6 znaków")));
@@ -162,7 +162,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j29UstawieniaZapisaneFormularzemWymuszajaZmianeHasla() throws Exception {
+    void ustawieniaZapisaneFormularzemWymuszajaZmianeHasla() throws Exception {
         get("/ustawienia").andExpect(content().string(containsString("Liczba dni cyklu zmiany hasła")));
         post("/ustawienia", "lista[0].id", "4", "lista[0].parametr", "WYMOG_ZMIANY_HASLA", "lista[0].wartoscLogiczna", "true",
                 "lista[0].wartoscLiczbowa", "29").andExpect(content().string(containsString("Zmiana hasła nie może być wymuszona częściej niż co 30 dni")));
@@ -222,7 +222,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j27DaneJednostkiILicencja() throws Exception {
+    void daneJednostkiILicencja() throws Exception {
         String nazwa = uzytkownikDAO.get().getNazwa();
         try {
             post("/uzytkownik", "nazwa", "Gmina Testowa", "adres.miejscowosc", "Kraków", "adres.wojewodztwo", "MALOPOLSKIE",
@@ -244,7 +244,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j28Podjednostki() throws Exception {
+    void podjednostki() throws Exception {
         String nazwa = unikalny("Dział ");
         post("/podjednostki", "nazwa", nazwa).andExpect(redirectedUrl("/spring/podjednostki/lista"));
         Long id = podjednostkaDAO.znajdzWszystko().stream().filter(p -> nazwa.equals(p.getNazwa())).findFirst().orElseThrow().getId();
@@ -256,7 +256,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j30AutonumeracjaISprawdzenieSchematuINumeru() throws Exception {
+    void autonumeracjaISprawdzenieSchematuINumeru() throws Exception {
         get("/autonumeracje").andExpect(content().string(allOf(containsString("korespondencja"), containsString("kartoteka rodzin"))));
         post("/autonumeracja/7", "aktywna", "true", "_aktywna", "on", "schemat", "", "numer", "")
                 .andExpect(view().name("system/autonumeracja/autonumeracja"))
@@ -272,7 +272,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j40DziennikPokazujeOperacjeZAutoremICzasem() throws Exception {
+    void dziennikPokazujeOperacjeZAutoremICzasem() throws Exception {
         String login = unikalny("ewa");
         post("/users", "imie", "Ewa", "nazwisko", login, "login", login, "haslo", "tajne123", "grupa", "1");
         get("/zdarzenia").andExpect(content().string(containsString("<td>" + LocalDate.now())))
@@ -280,14 +280,14 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j41PomocIHistoriaZmian() throws Exception {
+    void pomocIHistoriaZmian() throws Exception {
         get("/pomoc/historiaZmian").andExpect(content().string(allOf(containsString("Wersja 0.0.1"), containsString("<p>Program zbudowany"))));
         get("/pomoc/tv").andExpect(content().string(containsString("Wsparcie online")));
         get("/pomoc/zamowienia").andExpect(content().string(containsString("Formularz zamówień")));
     }
 
     @Test
-    void j42OknoWydrukuPokazujeZapisanyWydruk() throws Exception {
+    void oknoWydrukuPokazujeZapisanyWydruk() throws Exception {
         get("/wydruk").andExpect(content().string(containsString("Brak wydruku")));
         sesja.setAttribute("wydruk", "<h1>Sprawozdanie za 2024</h1>");
         get("/wydruk").andExpect(content().string(containsString("<h1>Sprawozdanie za 2024</h1>")));
@@ -306,7 +306,7 @@ class SystemTest extends TestAplikacji {
     }
 
     @Test
-    void j43BladOgolny() throws Exception {
+    void bladOgolny() throws Exception {
         get("/podjednostki/abc").andExpect(view().name("globalAdvice/globalError"))
                 .andExpect(content().string(allOf(containsString("/spring/podjednostki/abc"), containsString("abc"))));
     }
