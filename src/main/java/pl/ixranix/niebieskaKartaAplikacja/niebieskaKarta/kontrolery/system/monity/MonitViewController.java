@@ -70,8 +70,8 @@ public class MonitViewController {
 
         try {
             this.monitDAO.aktualizuj(monit);
-        } catch (Exception subjectDAOe) {
-            log.error(subjectDAOe.getMessage());
+        } catch (Exception e) {
+            log.error(e.getMessage());
             model.addAttribute("priorytety", Monit.Priorytet.values());
             model.addAttribute(Message.ERROR.type(), "Nie udało się zapisać monitu");
             return "planer/monit";

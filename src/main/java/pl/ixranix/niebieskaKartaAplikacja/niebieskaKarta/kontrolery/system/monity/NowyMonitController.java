@@ -82,8 +82,8 @@ public class NowyMonitController {
 
         try {
             this.monitDAO.zapisz(monit);
-        } catch (Exception subjectDAOe) {
-            log.error(subjectDAOe.getMessage());
+        } catch (Exception e) {
+            log.error(e.getMessage());
             model.addAttribute("osoba", osoba.orElse(null));
             model.addAttribute("monit", monit);
             model.addAttribute("priorytety", Monit.Priorytet.values());
