@@ -131,9 +131,18 @@ class KartyTest extends TestAplikacji {
         get("/karty/v20150120/b/nowa?osoba=" + ofiara.getId())
                 .andExpect(redirectedUrl("/spring/karty/lista?osoba=" + ofiara.getId()))
                 .andExpect(flash().attribute("error", "Aby dodać kartę B, C lub D musi wcześniej istnieć karta A"));
-        metryczka("v20150120", "A", "B/" + ofiara.getId());
+        String a = metryczka("v20150120", "A", "B/" + ofiara.getId());
         get("/karty/v20150120/b/nowa?osoba=" + ofiara.getId()).andExpect(status().isOk())
                 .andExpect(content().string(containsString("name=\"typ\" value=\"B\"")));
+
+        // question 1 of card B names the person harmed, not the one who uses violence
+        String b = post("/karty/v20150120/b?osoba=" + ofiara.getId(), "typ", "B", "wersja", "V_20150120", "dataWypelnienia", "2024-03-05",
+                "proceduraId", kartaDAO.znajdzPoId(Long.valueOf(a)).getProcedura().getId().toString(),
+                "ofiaryPrzemocyId", ofiara.getId().toString(), "sprawcyPrzemocyId", sprawca.getId().toString())
+                .andReturn().getResponse().getRedirectedUrl();
+        get(b.substring("/spring".length()))
+                .andExpect(content().string(containsString("value=\"" + ofiara.getImie() + "\"")))
+                .andExpect(content().string(not(containsString("value=\"" + sprawca.getImie() + "\""))));
     }
 
     @Test

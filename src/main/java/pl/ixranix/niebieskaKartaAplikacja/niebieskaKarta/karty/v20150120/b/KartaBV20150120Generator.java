@@ -31,11 +31,11 @@ class KartaBV20150120Generator {
 
     Krok1 krok1(@NotNull Karta karta) {
         // Every assigned person must have a non-null type, or equals throws. Only the first
-        // SPRAWCA counts. With none, a blank Osoba stands in, so the getters below need no null
+        // OFIARA counts. With none, a blank Osoba stands in, so the getters below need no null
         // check.
-        pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba sprawca = karta.getOsobyPrzypisane()
+        pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba ofiara = karta.getOsobyPrzypisane()
                 .stream()
-                .filter(o -> o.getTyp().equals(TypOsoby.SPRAWCA))
+                .filter(o -> o.getTyp().equals(TypOsoby.OFIARA))
                 .map(KartaOsoba::getOsoba)
                 .findFirst()
                 .orElse(new pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.osoba.Osoba());
@@ -44,8 +44,8 @@ class KartaBV20150120Generator {
         return new Krok1()
                 .withPytanie1(new SekcjaOsoba()
                         .withOsoba(new OsobaPokrzywdzona()
-                                .withImię(sprawca.getImie())
-                                .withNazwisko(sprawca.getNazwisko())
+                                .withImię(ofiara.getImie())
+                                .withNazwisko(ofiara.getNazwisko())
                         )
                 );
     }
