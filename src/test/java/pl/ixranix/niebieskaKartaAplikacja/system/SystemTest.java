@@ -20,6 +20,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -28,6 +33,7 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import pl.ixranix.niebieskaKartaAplikacja.TestAplikacji;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.GrupaUprawnienDAO;
@@ -39,11 +45,13 @@ import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.UzytkownikDAO;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.Pracownik;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.autoryzacja.uprawnienia.GrupaUprawnien;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.raporty.ZapytanieSQL;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Autonumeracja;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Monit;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Ustawienie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.spotkanie.Spotkanie;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.typyDanych.TypZespolu;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.zespol.Zespol;
+import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.service.AutonumeracjaService;
 
 class SystemTest extends TestAplikacji {
 
@@ -59,6 +67,10 @@ class SystemTest extends TestAplikacji {
     private SpotkanieDAO spotkanieDAO;
     @Autowired
     private MonitDAO monitDAO;
+    @Autowired
+    private AutonumeracjaService autonumeracjaService;
+    @Autowired
+    private TransactionTemplate transakcja;
 
     private static String unikalny(String poczatek) {
         return poczatek + UUID.randomUUID().toString().substring(0, 8);
@@ -268,6 +280,29 @@ class SystemTest extends TestAplikacji {
             get("/autonumeracja/7").andExpect(content().string(containsString("value=\"5\"")));
         } finally {
             post("/autonumeracja/7", "_aktywna", "on", "schemat", "$auto/$rok", "numer", "0");
+        }
+    }
+
+    @Test
+    void numerSprawyDwochRownoczesnychZapisowNiePowtarzaSie() throws Exception {
+        post("/autonumeracja/2", "aktywna", "true", "_aktywna", "on", "schemat", "$auto/$rok", "numer", "0");
+        ExecutorService watek = Executors.newSingleThreadExecutor();
+        try {
+            // the first save draws its number and commits half a second later; the second draws meanwhile
+            CountDownLatch wylosowany = new CountDownLatch(1);
+            Future<String> pierwszy = watek.submit(() -> transakcja.execute(s -> {
+                String nr = autonumeracjaService.parsujNr(Autonumeracja.Obiekt.PROCEDURA, "$auto");
+                wylosowany.countDown();
+                LockSupport.parkNanos(500_000_000L);
+                return nr;
+            }));
+            wylosowany.await();
+            String drugi = transakcja.execute(s -> autonumeracjaService.parsujNr(Autonumeracja.Obiekt.PROCEDURA, "$auto"));
+            assertThat(pierwszy.get()).isEqualTo("1");
+            assertThat(drugi).isEqualTo("2");
+        } finally {
+            watek.shutdown();
+            post("/autonumeracja/2", "_aktywna", "on", "schemat", "$auto/$rok", "numer", "0");
         }
     }
 

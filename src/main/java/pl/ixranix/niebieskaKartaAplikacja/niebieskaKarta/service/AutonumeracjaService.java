@@ -4,15 +4,17 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.stream.Collectors;
 
 import lombok.NonNull;
-import lombok.Synchronized;
 import lombok.extern.log4j.Log4j2;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.AutonumeracjaDAO;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.model.system.Autonumeracja;
@@ -23,6 +25,8 @@ public class AutonumeracjaService {
 
 	@Autowired
 	private AutonumeracjaDAO autonumeracjaDAO;
+
+	private final ReentrantLock blokada = new ReentrantLock();
 
 	/**
 	 * Returns null when numbering for the type is missing, inactive or has an empty schema.
@@ -39,11 +43,12 @@ public class AutonumeracjaService {
 
 	/**
 	 * Replaces $auto with the stored counter plus one and advances the counter. Any exception,
-	 * including a null ustawionyNumer, is logged and yields null. Calls run one at a time, so two
-	 * callers never read the same counter.
+	 * including a null ustawionyNumer, is logged and yields null. Calls run one at a time, and a
+	 * caller inside a transaction keeps its turn until that transaction ends, so two callers never
+	 * read the same counter.
 	 */
-	@Synchronized
 	public String parsujNr(@NonNull Autonumeracja.Obiekt typObiektu, String ustawionyNumer) {
+		blokada.lock();
 		try {
 			Autonumeracja autonumeracja = autonumeracjaDAO.znajdzPoTypieObiektu(typObiektu);
 			boolean aktywna = czyAktywna(autonumeracja);
@@ -64,6 +69,20 @@ public class AutonumeracjaService {
 		catch (Exception e) {
 			log.error(e, e);
 			return null;
+		}
+		finally {
+			// The advanced counter is committed with the caller's transaction, so the lock is
+			// released only after it ends.
+			if (TransactionSynchronizationManager.isSynchronizationActive()) {
+				TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+					@Override
+					public void afterCompletion(int status) {
+						blokada.unlock();
+					}
+				});
+			} else {
+				blokada.unlock();
+			}
 		}
 	}
 
