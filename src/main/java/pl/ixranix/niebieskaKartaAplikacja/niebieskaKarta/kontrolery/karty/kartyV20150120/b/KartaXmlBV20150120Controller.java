@@ -40,6 +40,7 @@ public class KartaXmlBV20150120Controller {
     @InitBinder
     public void initBinder(WebDataBinder binder) {
         binder.registerCustomEditor(String.class, new StringTrimmerEditor(false));
+        binder.setAllowedFields("karty20150120.kartaB*");
     }
 
     @Breadcrumbs({

@@ -40,6 +40,7 @@ public class KartaXmlDV20150120Controller {
     @InitBinder
     public void initBinder(WebDataBinder binder) {
         binder.registerCustomEditor(String.class, new StringTrimmerEditor(false));
+        binder.setAllowedFields("karty20150120.kartaD*");
     }
 
     @Breadcrumbs(value = {

@@ -84,6 +84,8 @@ public class KartaXmlAV20230906Controller {
         // These fields never come from the form. wersja matters because aktualizuj rejects any
         // card that is not V_20230906.
         binder.setDisallowedFields("id", "typ", "wersja", "procedura", "procedura.*", "skladajacy", "skladajacy.*");
+        // Only the card's content binds, so no other field of the loaded card is overwritten.
+        binder.setAllowedFields("karty20230906.kartaA*");
     }
 
     @PreAuthorize("hasRole('ROLA_PRACOWNIK') and hasRole('ZAPIS_KARTY_A')")

@@ -38,6 +38,7 @@ public class KartaXmlCV20230906Controller {
     @InitBinder
     public void initBinder(WebDataBinder binder) {
         binder.registerCustomEditor(String.class, new StringTrimmerEditor(false));
+        binder.setAllowedFields("karty20230906.kartaC*");
     }
 
     @Breadcrumbs(
