@@ -10,6 +10,7 @@ import lombok.SneakyThrows;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -37,6 +38,7 @@ public class KartaV20150120WydrukController {
     @Autowired private GenericWydrukService genericWydruk;
     @Autowired private ParseWydrukService parseWydruk;
 
+    @PreAuthorize("hasRole('ODCZYT_KAŻDEJ_KARTY') or hasRole('ODCZYT_KARTY_'+#karta.typ) or (hasRole('ODCZYT_TYLKO_WLASNE') and #karta.skladajacy.id == principal.id)")
     @GetMapping
     public String wydruk(@PathVariable("id") Karta karta, @RequestParam("osoba") Osoba osoba, RedirectAttributes redirectAttributes) throws Exception {
         // An IllegalArgumentException means the card has no XML content or an unsupported type.

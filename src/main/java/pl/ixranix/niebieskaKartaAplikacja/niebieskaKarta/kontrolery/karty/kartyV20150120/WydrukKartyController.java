@@ -10,6 +10,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -42,6 +43,7 @@ public class WydrukKartyController {
     @Autowired
     private GenericWydruk genericWydruk;
 
+    @PreAuthorize("hasRole('ODCZYT_KAŻDEJ_KARTY') or hasRole('ODCZYT_KARTY_'+#karta.typ) or (hasRole('ODCZYT_TYLKO_WLASNE') and #karta.skladajacy.id == principal.id)")
     @GetMapping(params = "metoda=wydruk")
     public String wydruk(@PathVariable("id") Karta karta, @RequestParam("osoba") Osoba osoba, RedirectAttributes redirectAttributes) throws Exception {
         try {
@@ -55,6 +57,7 @@ public class WydrukKartyController {
         return "redirect:/spring/karty/osoba/" + osoba.getId();
     }
 
+    @PreAuthorize("hasRole('ODCZYT_KAŻDEJ_KARTY') or hasRole('ODCZYT_KARTY_'+#karta.typ) or (hasRole('ODCZYT_TYLKO_WLASNE') and #karta.skladajacy.id == principal.id)")
     @GetMapping(params = "metoda=wydrukPdf")
     public ResponseEntity<byte[]> wydrukPdf(@PathVariable("id") Karta karta) throws Exception {
         Map<String, Object> mapaZmiennych = mapaZmiennych(karta);
