@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 import lombok.SneakyThrows;
 import pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.orm.dao.ZapytanieSQLDAO;
@@ -41,7 +42,9 @@ public class ZapytanieSQLService {
 		zapytanieSqlDAO.usun(zapytanieSQL);
 	}
 
+	// A read-only transaction: the database refuses any change the query would make.
 	@SneakyThrows
+	@Transactional(readOnly = true)
 	public List<Map<String, Object>> wykonaj(ZapytanieSQL zapytanieSQL) {
 		if(!dozwoloneZapytanie(zapytanieSQL.getTresc())){
 			throw new IllegalArgumentException("niedozwolona formuła zapytania SQL");
