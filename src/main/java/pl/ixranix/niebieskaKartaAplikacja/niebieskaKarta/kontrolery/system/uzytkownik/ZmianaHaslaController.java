@@ -3,6 +3,7 @@ package pl.ixranix.niebieskaKartaAplikacja.niebieskaKarta.kontrolery.system.uzyt
 import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.web.bind.annotation.AuthenticationPrincipal;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
@@ -25,6 +26,9 @@ public class ZmianaHaslaController {
     @Autowired
     private PracownikDAO pracownikDAO;
 
+    @Autowired
+    private BCryptPasswordEncoder passwordEncoder;
+
     @GetMapping
     public String get(@ModelAttribute("zmianaHasla") ZmianaHasla zmianaHasla,
                       @AuthenticationPrincipal Pracownik zalogowanyPracownik,
@@ -42,8 +46,8 @@ public class ZmianaHaslaController {
                          RedirectAttributes redirectAttributes,
                          Errors errors) {
 
-        if (!Objects.equals(zalogowanyPracownik.getPassword(),
-                zmianaHasla.getHasloDotychczasowe())) {
+        if (!passwordEncoder.matches(zmianaHasla.getHasloDotychczasowe(),
+                zalogowanyPracownik.getPassword())) {
 
             errors.reject("","Dotychczasowe hasło zostało niepoprawnie wprowadzone");
         } else if (zmianaHasla.getHasloNowe().length() < 6) {
@@ -72,7 +76,7 @@ public class ZmianaHaslaController {
 
             Pracownik p = pracownikDAO.znajdzPoId(zalogowanyPracownik.getId());
 
-            p.getUprawnienia().getUwierzytelnienie().setHaslo(zmianaHasla.getHasloNowe());
+            p.getUprawnienia().getUwierzytelnienie().setHaslo(passwordEncoder.encode(zmianaHasla.getHasloNowe()));
             pracownikDAO.zapisz(p);
 
             redirectAttributes.addFlashAttribute(FlashAttribute.Sukces.getValue(),
