@@ -52,10 +52,10 @@ public class RaportKartyService {
             karty = karty.stream().filter(k -> filtr.getOsobaPodejrzana().equals(k.getAgresor())).collect(Collectors.toList());
         }
         if (filtr.getOsobaPokrzywdzona() != null) {
-            karty = karty.stream().filter(k -> k.getPokrzywdzona().equals(filtr.getOsobaPokrzywdzona())).collect(Collectors.toList());
+            karty = karty.stream().filter(k -> filtr.getOsobaPokrzywdzona().equals(k.getPokrzywdzona())).collect(Collectors.toList());
         }
         if (filtr.getSkladajacy() != null) {
-            karty = karty.stream().filter(k -> k.getSkladajacy().equals(filtr.getSkladajacy())).collect(Collectors.toList());
+            karty = karty.stream().filter(k -> filtr.getSkladajacy().equals(k.getSkladajacy())).collect(Collectors.toList());
         }
         return karty;
     }
